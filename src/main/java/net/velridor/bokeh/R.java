@@ -1,0 +1,4 @@
+package net.velridor.bokeh;
+
+public final class R {
+}

@@ -1,0 +1,5 @@
+package net.velridor.decoblend;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}

@@ -1,0 +1,19 @@
+package net.velridor.decoblend;
+
+import android.view.View;
+
+class PhotoEditActivity$33 implements View.OnClickListener
+{
+  final PhotoEditActivity this$0;
+
+  PhotoEditActivity$33(PhotoEditActivity activity)
+  {
+    this.this$0 = activity;
+  }
+
+  public void onClick(View v)
+  {
+    // Hides the clicked view itself (8 is View.GONE).
+    v.setVisibility(8);
+  }
+}

@@ -1,0 +1,31 @@
+package net.velridor.decoblend;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import net.velridor.decoblend.util.Util;
+
+class PhotoEditActivity$6 implements DialogInterface.OnClickListener
+{
+  final PhotoEditActivity this$0;
+
+  PhotoEditActivity$6(PhotoEditActivity activity)
+  {
+    this.this$0 = activity;
+  }
+
+  public void onClick(DialogInterface dialog, int id)
+  {
+    try
+    {
+      // Reinitialises; IllegalArgumentException from init sends the user back to MainActivity.
+      this.this$0.init(true);
+    } catch (IllegalArgumentException e) {
+      Util.dispToast(this.this$0, this.this$0.getString(2131099991));
+      Intent intent = new Intent(this.this$0, MainActivity.class);
+      // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, closing activities above MainActivity.
+      intent.setFlags(67108864);
+      this.this$0.startActivity(intent);
+    }
+  }
+}

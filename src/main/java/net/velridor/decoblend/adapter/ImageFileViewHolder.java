@@ -1,0 +1,7 @@
+package net.velridor.decoblend.adapter;
+
+import android.widget.ImageView;
+
+class ImageFileViewHolder {
+    ImageView imageView;
+}

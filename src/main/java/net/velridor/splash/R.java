@@ -1,0 +1,4 @@
+package net.velridor.splash;
+
+public final class R {
+}
