@@ -27,16 +27,16 @@ public class EffectActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // Must be called before setContentView, or Android throws an AndroidRuntimeException.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R$layout.activity_effect);
+        setContentView(R.layout.activity_effect);
         
-        this.imageViewClose = (ImageView) this.findViewById(R$id.imageViewClose);
-        this.imageViewEffect1 = (ImageView) this.findViewById(R$id.imageViewEffect1);
-        this.imageViewEffect2 = (ImageView) this.findViewById(R$id.imageViewEffect2);
-        this.imageViewEffect3 = (ImageView) this.findViewById(R$id.imageViewEffect3);
-        this.imageViewEffect4 = (ImageView) this.findViewById(R$id.imageViewEffect4);
-        this.imageViewEffect5 = (ImageView) this.findViewById(R$id.imageViewEffect5);
-        this.imageViewEffect6 = (ImageView) this.findViewById(R$id.imageViewEffect6);
-        this.imageViewEffect7 = (ImageView) this.findViewById(R$id.imageViewEffect7);
+        this.imageViewClose = (ImageView) this.findViewById(R.id.imageViewClose);
+        this.imageViewEffect1 = (ImageView) this.findViewById(R.id.imageViewEffect1);
+        this.imageViewEffect2 = (ImageView) this.findViewById(R.id.imageViewEffect2);
+        this.imageViewEffect3 = (ImageView) this.findViewById(R.id.imageViewEffect3);
+        this.imageViewEffect4 = (ImageView) this.findViewById(R.id.imageViewEffect4);
+        this.imageViewEffect5 = (ImageView) this.findViewById(R.id.imageViewEffect5);
+        this.imageViewEffect6 = (ImageView) this.findViewById(R.id.imageViewEffect6);
+        this.imageViewEffect7 = (ImageView) this.findViewById(R.id.imageViewEffect7);
         
         // All eight views share this listener; onClick tells them apart by identity.
         this.imageViewClose.setOnClickListener(this);
