@@ -22,7 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Host stand-in, not app code: README's start command. Robolectric is the app's host here, so
- * this launches the manifest's launcher activity in it, writes the screen to target/screen.png
+ * this starts the service replacement and the device's stand-ins ({@link Device}), launches the
+ * manifest's launcher activity in it, writes the screen to target/screen.png
  * and prints the texts shown on it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +33,7 @@ public class Launch {
 
 	@Test
 	public void start() throws Exception {
+		Device.setUp();
 		android.content.Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Class<? extends Activity> main = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
