@@ -4,13 +4,15 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Host stand-in, not app code: what a phone gives the app and Robolectric does not. It starts the
- * service replacement ({@link Server}) and gives the installed package a signing certificate.
+ * service replacement ({@link Server}), gives the installed package a signing certificate and
+ * puts in the gallery ({@link Gallery}).
  */
 public class Device {
 
@@ -19,5 +21,6 @@ public class Device {
 		Context context = RuntimeEnvironment.getApplication();
 		PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
 		info.signatures = new Signature[] { new Signature("30820122300d06092a864886f70d01010105000382010f00") };
+		Robolectric.setupContentProvider(Gallery.class, "media");
 	}
 }

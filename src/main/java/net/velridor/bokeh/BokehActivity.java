@@ -32,7 +32,7 @@ import net.velridor.bokeh.task.BokehLoadTask;
 import net.velridor.bokeh.task.SaveTask;
 import net.velridor.bokeh.util.AppPref;
 import net.velridor.bokeh.util.BitmapUtil;
-import net.velridor.bokeh.util.ExifUtil;
+import net.velridor.decoblend.util.ExifUtil;
 import net.velridor.bokeh.util.Menu;
 import net.velridor.bokeh.util.Util;
 import net.velridor.bokeh.view.BokehView;

@@ -425,13 +425,13 @@ public class BlendEditActivity extends Activity implements
 					height);
 
 			Matrix matrix = new Matrix();
-			// The translation to the cell's top-left corner comes first. The EXIF rotation is
-			// post-concatenated, so it turns about the canvas origin, after the translation.
+			// The translation to the cell's top-left corner comes last. The EXIF rotation is
+			// pre-concatenated about the picture's centre, so it turns the picture in place.
 			matrix.setTranslate(bx, by);
 
 			int degrees = ExifUtil.getDegrees(filepath);
 			if (degrees > 0) {
-				matrix.postRotate(degrees);
+				matrix.preRotate(degrees, width / 2f, height / 2f);
 			}
 
 			view.setImage(bitmap, bx, by);
@@ -1009,7 +1009,7 @@ public class BlendEditActivity extends Activity implements
 	/**
 	 * The second tap of an exchange swaps the two picture paths. The swapped pair then starts from
 	 * default placement while the others keep their matrices. reset clears focusImageId again, so
-	 * no cell stays focused afterwards.
+	 * no cell stays focused afterwards, and the focus menu is closed.
 	 */
 	OnTouchListener exchangeListener = new OnTouchListener() {
 		public boolean onTouch(View v, MotionEvent event) {
@@ -1039,6 +1039,8 @@ public class BlendEditActivity extends Activity implements
 
 					focusImageId = index;
 					reset(selectFrameId, tmpIdA, index);
+					// No cell stays focused, so the focus menu and this listener go too.
+					listenerCancel.onClick(v);
 
 				} else {
 					return false;

@@ -63,6 +63,10 @@ public class BlendFreeEditActivity extends BlendEditActivity implements View.OnC
         float scale = Math.max(scalew, scaleh);
 
         Bitmap bmp = Util.loadImage(this, path, (int)(width*scale), (int)(height*scale));
+        int degree = ExifUtil.getDegrees(path);
+        if (degree > 0) {
+            bmp = Util.rotateBitmap(bmp, degree);
+        }
 
         TouchView view = new TouchView(frameCanvas, this);
         view.setRawImage(bmp);

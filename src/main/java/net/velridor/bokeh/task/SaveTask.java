@@ -13,7 +13,7 @@ import android.widget.Toast;
 import net.velridor.bokeh.CFilter;
 import net.velridor.bokeh.R;
 import net.velridor.bokeh.util.BitmapUtil;
-import net.velridor.bokeh.util.MediaScannerNotifier;
+import net.velridor.decoblend.util.MediaScannerNotifier;
 import net.velridor.bokeh.util.Util;
 
 /**

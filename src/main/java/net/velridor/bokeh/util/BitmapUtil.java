@@ -13,6 +13,7 @@ import android.graphics.RectF;
 import android.util.Log;
 
 import net.velridor.bokeh.CFilter;
+import net.velridor.decoblend.util.ExifUtil;
 
 public class BitmapUtil {
 

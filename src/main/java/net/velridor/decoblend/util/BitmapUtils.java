@@ -13,7 +13,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import net.velridor.bokeh.util.ExifUtil;
+import net.velridor.decoblend.util.ExifUtil;
 import net.velridor.bokeh.util.Util;
 
 public class BitmapUtils

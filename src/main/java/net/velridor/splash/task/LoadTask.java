@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import net.velridor.splash.R;
 import net.velridor.splash.filter.Filter;
-import net.velridor.splash.util.Util;
+import net.velridor.bokeh.util.Util;
 import net.velridor.splash.view.Gesture;
 
 /**

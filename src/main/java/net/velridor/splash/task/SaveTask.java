@@ -14,8 +14,8 @@ import android.widget.Toast;
 import net.velridor.splash.R;
 import net.velridor.splash.filter.Filter;
 import net.velridor.splash.util.BitmapUtil;
-import net.velridor.splash.util.MediaScannerNotifier;
-import net.velridor.splash.util.Util;
+import net.velridor.decoblend.util.MediaScannerNotifier;
+import net.velridor.bokeh.util.Util;
 
 /**
  * Rebuilds the image at save size, composes source, effect and drawing, writes the file and opens

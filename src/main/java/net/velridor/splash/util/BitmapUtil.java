@@ -10,6 +10,9 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 
+import net.velridor.bokeh.util.Util;
+import net.velridor.decoblend.util.ExifUtil;
+
 public class BitmapUtil {
 	/**
 	 * Cuts the drawn strokes out of the front image and lays the rest over the back, so the back
