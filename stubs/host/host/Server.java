@@ -141,6 +141,9 @@ public class Server implements HttpHandler {
 				File file = new File(data, path.substring(1));
 				if (file.isFile()) send(exchange, 200, "image/png", Files.readAllBytes(file.toPath()));
 				else send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+			} else if (path.equals("/gateway/login") && loggedIn(params) && params.get("ref") != null) {
+				exchange.getResponseHeaders().set("Location", params.get("ref"));
+				send(exchange, 302, "text/plain", new byte[0]);
 			} else if (path.equals("/ad-interstitial/json")) {
 				send(exchange, 200, "application/json", ad(params).toString().getBytes(StandardCharsets.UTF_8));
 			} else {
@@ -414,7 +417,13 @@ public class Server implements HttpHandler {
 		user.profile.put(kind + "_image", 1);
 	}
 
-	/** The interstitial ad service's stand-in: one image ad that points at the service's top page. */
+	/** The web gateway logs a user in by id and token, then sends the browser on to ref. */
+	private synchronized boolean loggedIn(Map<String, String> p) {
+		User user = users.get(toInt(p.get("user_id"), 0));
+		return user != null && user.token.equals(p.get("access_token"));
+	}
+
+	/** The interstitial ad service's stand-in: one text ad that points at the service's top page. */
 	private JSONObject ad(Map<String, String> p) throws JSONException {
 		boolean ja = "ja".equals(p.get("lang"));
 		return result(OK, "").put("uri", "http://service.example/").put("contents_type", "text")
@@ -530,7 +539,7 @@ public class Server implements HttpHandler {
 
 	private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
 		exchange.getResponseHeaders().set("Content-Type", type);
-		exchange.sendResponseHeaders(status, body.length);
+		exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(body);
 		out.close();

@@ -281,7 +281,8 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
                 lastX = event.getX();
                 lastY = event.getY();
                 // 選択中のスタンプを配置
-                TouchView currentTouchView = new TouchView(mContext, selectBitmap, false);
+                TouchView currentTouchView = new TouchView(frameCanvas, mContext);
+                currentTouchView.setImage(true, selectBitmap, lastX, lastY);
                 currentTouchView.setDrawFrame(true);
                 currentTouchView.setEnableTouch(true);
                 touchViews.add(currentTouchView);
@@ -292,86 +293,10 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
             return true;
         }
     };
-    private View.OnTouchListener touchPenListener = new View.OnTouchListener() {
-        private Canvas imageCanvas;
-        Path path;
-        Paint sPaint;
-
-        @Override
-        public boolean onTouch(View v, MotionEvent event) {
-            switch (event.getAction()) {
-                case MotionEvent.ACTION_DOWN:
-                    // ペンのタッチ位置を記憶
-                    imageCanvas = new Canvas(baseBitmap);
-                    path = new Path();
-                    sPaint = new Paint();
-                    path.moveTo(event.getX(), event.getY());
-                    sPaint.setAntiAlias(true);
-                    sPaint.setStyle(Paint.Style.STROKE);
-                    sPaint.setStrokeWidth(selectPenWidth);
-                    sPaint.setColor(selectColor1);
-                    break;
-
-                case MotionEvent.ACTION_MOVE:
-                    // Relies on ACTION_DOWN having created path, sPaint and imageCanvas for this
-                    // gesture.
-                    path.lineTo(event.getX(), event.getY());
-                    // タッチ位置が下または上に行くほど色の濃淡が変わる 
-                    int min = 0;
-                    int max = v.getHeight();
-                    // Maps the touch height to a gray level, from 0 at the top to 255 at the
-                    // bottom. On an 800 px tall view, y = 400 gives (int)(255 × 0.5) = 127. The
-                    // clamps below catch a finger dragged outside the view, where y is negative or
-                    // beyond the height. With a zero height the division gives infinity or NaN,
-                    // which the cast and clamps turn into 0 or 255.
-                    int color = (int) (255.0f * ((event.getY() - min) / (max - min)));
-                    if (color > 255) color = 255;
-                    if (color < 0) color = 0;
-                    // Only a two-color pen is shaded; when both colors match, the stroke keeps
-                    // selectColor1. The whole path since ACTION_DOWN is drawn again on every move,
-                    // so the newest shade is laid over the full stroke so far.
-                    if (selectColor1 != selectColor2) sPaint.setColor(Color.rgb(color, color, color));
-                    else sPaint.setColor(selectColor1);
-                    imageCanvas.drawPath(path, sPaint);
-                    imageView.invalidate();
-                    redraw();
-                    break;
-                case MotionEvent.ACTION_UP:
-                    break;
-            }
-            return true;
-        }
-    };
-    private View.OnTouchListener touchRollerListener = new View.OnTouchListener() {
-        @Override
-        public boolean onTouch(View v, MotionEvent event) {
-            // A null slot means no pattern is loaded yet (the initial array holds four nulls). The
-            // event is still consumed.
-            Bitmap rollerStamp = selectRollerBitmap[rollerLastBitmapPos];
-            if (rollerStamp == null) {
-                return true;
-            }
-            // A stamp is laid on touch-down. After that, a move lays one only when the finger has
-            // travelled more than one stamp width horizontally or one stamp height vertically
-            // since the last stamp, so neighbouring stamps do not overlap. With an 80 px stamp, a
-            // move of 81 px to the right lays the next one.
-            if (event.getAction() == MotionEvent.ACTION_DOWN
-                    || (event.getAction() == MotionEvent.ACTION_MOVE && (Math.abs(event.getX() - rollerLastX) > rollerStamp.getWidth() || Math.abs(event.getY() - rollerLastY) > rollerStamp.getHeight()))) {
-                // タッチした位置に合わせてBitmap描画
-                rollerCanvas = new Canvas(baseBitmap);
-                // Centers the stamp on the finger: an 80 × 80 stamp touched at (200, 300) is drawn
-                // with its top-left corner at (160, 260).
-                rollerCanvas.drawBitmap(rollerStamp, event.getX() - rollerStamp.getWidth() / 2, event.getY() - rollerStamp.getHeight() / 2, null);
-                rollerLastX = event.getX();
-                rollerLastY = event.getY();
-                // 次に描画する絵柄へ
-                rollerLastBitmapPos = (rollerLastBitmapPos + 1) % selectRollerBitmap.length;
-                imageView.invalidate();
-                redraw();
-            }
-            return true;
-        }
-    };
+    /** ペン: each stroke is a layer tagged with its DataImage, which Save redraws. */
+    private View.OnTouchListener touchPenListener = new PhotoEditActivity$3(this);
+    /** ローラー: each stroke is a layer tagged "roller", which Save redraws. */
+    private View.OnTouchListener touchRollerListener = new PhotoEditActivity$4(this);
 
     /** フレーム */
     final Bitmap drawFrame() {
@@ -1330,7 +1255,8 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
                 // Bitmapに文字を描画してタッチビューを設定
                 selectBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 new Canvas(selectBitmap).drawText(text, 0, baseline, textPaint);
-                TouchView currentTouchView = new TouchView(mContext, selectBitmap, false);
+                TouchView currentTouchView = new TouchView(frameCanvas, mContext);
+                currentTouchView.setImage(true, selectBitmap, canvasW / 2, canvasH / 2);
                 currentTouchView.setEnableTouch(true);
                 // 描画
                 touchViews.add(currentTouchView);
@@ -1512,9 +1438,8 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
             setMenuTextItem();
         } else if (v.equals(menuUndo)) { // 戻るを選択の場合
             mode = MODE_UNDO;
-            // Undo removes only the most recently placed item; with an empty list it does nothing.
-            // Pen strokes, roller stamps, filters, frames and saved items live in baseBitmap and
-            // are not undone.
+            // Undo removes only the most recently placed layer (stamp, text, pen stroke, roller
+            // stroke or frame); with an empty list it does nothing. Filters are not undone.
             if (touchViews.size() > 0) {
                 int maxLength = touchViews.size() - 1;
                 TouchView selectedTouchViews = ((TouchView) touchViews.get(maxLength));
@@ -1584,21 +1509,8 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
         fontstylesName = fontUtil.getList();
         fontstylesLocale = fontUtil.getLocaleList();
         selectTypefaceName = fontstylesName[0];
-        // Burns placed items into baseBitmap through the shared canvas and empties the list, so
-        // saved items can no longer be undone or moved.
-        imageViewSave.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // 配置済みのアイテムを写真に焼き込む
-                for (Object obj : touchViews) {
-                    TouchView tmpTouchView = (TouchView) obj;
-                    tmpTouchView.setDrawFrame(false);
-                    tmpTouchView.draw(canvas);
-                }
-                touchViews.clear();
-                redraw();
-            }
-        });
+        // Writes the photo with the filter and every placed layer to a PNG and opens ShareActivity.
+        imageViewSave.setOnClickListener(new PhotoEditActivity$5(this));
         // Only the stored size is read here, for the rotation prompt below.
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -1900,17 +1812,8 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
         View view = mInflater.inflate(2130903223, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_thumb);
         imageView.setImageResource(R.drawable.thumb_none_frame);
-        view.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                // フレームを外して元の画像に戻す
-                if (rawBitmap != null) {
-                    selectFrameId = 0;
-                    baseBitmap = rawBitmap.copy(Bitmap.Config.RGB_565, true);
-                    canvas = new Canvas(baseBitmap);
-                    redraw();
-                }
-            }
-        });
+        // フレームを外す: the frame layer goes, the photo keeps its filter and drawing
+        view.setOnClickListener(new PhotoEditActivity$12(this));
         layout.addView(view);
         // リソースからフレームIDと、配列番号におけるDrawableIDを取得する
         int[] frameIds = net.velridor.decoblend.config.Const.getFrames(this);
@@ -1931,26 +1834,9 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
         	}
         	// TAGにフレームIDを設定
         	view.setTag(frameId);
-        	// クリッククリスナーを設定
-        	view.setOnClickListener(new View.OnClickListener() {
-        		public void onClick(View v) {
-        			// 元の画像にフレームを重ねる
-        			selectFrameId = (Integer) v.getTag();
-        			try {
-        				// The frame is laid over a fresh copy of rawBitmap, so frames never stack
-        				// and any filter or drawing is dropped. The frame layer is recycled once
-        				// its pixels are copied into baseBitmap.
-        				Bitmap frameBitmap = drawFrame();
-        				baseBitmap = rawBitmap.copy(Bitmap.Config.RGB_565, true);
-        				canvas = new Canvas(baseBitmap);
-        				canvas.drawBitmap(frameBitmap, 0, 0, null);
-        				frameBitmap.recycle();
-        				redraw();
-        			} catch (OutOfMemoryError e) {
-        				Util.dispToast(PhotoEditActivity.this, getString(R.string.common_alert_out_of_memory));
-        			}
-        		}
-        	});
+        	// クリッククリスナーを設定: the frame becomes a layer tagged "frame", which replaces
+        	// the previous one and which Save redraws
+        	view.setOnClickListener(new PhotoEditActivity$13(this));
         	// レイアウトを追加
         	layout.addView(view);
         }

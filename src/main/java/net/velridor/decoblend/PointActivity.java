@@ -24,7 +24,6 @@ import net.velridor.decoblend.setting.ApiUri;
 import net.velridor.decoblend.setting.FsSSLSocket;
 import net.velridor.decoblend.util.SignatureManager;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -146,13 +145,13 @@ public class PointActivity extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // View does not override equals, so these branches compare the clicked view by identity.
-        // tableRowHelp1 and the rows with empty branches do nothing on click.
+        // The rows with empty branches do nothing on click.
         if(v.equals(tableRowHistory)) {
             Intent intent = new Intent(this, PointHistoryActivity.class);
             startActivity(intent);
         }
         else if(v.equals(tableRowHelp1)) {
-            //何もしない
+            startActivity(new Intent(this, PointHelp1Activity.class));
         }
         else if(v.equals(tableRowHelp2)) {
             Intent intent = new Intent(this, PointHelp2Activity.class);
@@ -178,7 +177,7 @@ public class PointActivity extends Activity implements View.OnClickListener {
 
         }
         else if(v.equals(tableRowCampaign)) {
-
+            startActivity(new Intent(this, PointHelpCampaignActivity.class));
         }
     }
 
@@ -262,10 +261,10 @@ public class PointActivity extends Activity implements View.OnClickListener {
 
             // プロフィール取得の実行
             client.get(url, requestParams, new JsonHttpResponseHandler() {
-                // On failure only the dialog is closed. No message is shown and the point text
-                // stays as it was.
+                // On failure (every kind ends here) only the dialog is closed. No message is shown
+                // and the point text stays as it was.
                 @Override
-                public void onFailure(Throwable e, JSONArray errorResponse) {
+                public void onFailure(Throwable e) {
                     // ダイアログを閉じる
                     mDialog.dismiss();
                 }

@@ -233,8 +233,9 @@ public class PointHistoryActivity extends Activity {
 					mDialog.dismiss();
 				}
 				@Override
-				public void onFailure(Throwable e, JSONArray errorResponse) {
-					// On failure nothing is added, so only the dialog needs closing.
+				public void onFailure(Throwable e) {
+					// On failure (every kind ends here) nothing is added, so only the dialog
+					// needs closing.
 					mDialog.dismiss();
 				}
 			});

@@ -143,8 +143,10 @@ public class SettingAccountDeleteActivity extends Activity implements OnClickLis
                         // 成功
                         if (code == 0) {
 
-                            // Facebookからログアウトする
-                            Session.getActiveSession().closeAndClearTokenInformation();
+                            // Facebookからログアウトする (a session exists only once a Facebook
+                            // screen has run)
+                            Session session = Session.getActiveSession();
+                            if (session != null) session.closeAndClearTokenInformation();
 
 
                             // Web側

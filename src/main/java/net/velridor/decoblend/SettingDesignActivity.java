@@ -407,9 +407,11 @@ public class SettingDesignActivity
 						// read back below as profile.png and cover.png in the app dir, so both
 						// sets of names must stay in step.
 						mDialog.show();
-						Util.saveImageData(SettingDesignActivity.this, 
+						// An image that was never picked or loaded is not written, so no empty
+						// file is sent in its place.
+						if (mProfileBitmap != null) Util.saveImageData(SettingDesignActivity.this, 
 								mProfileBitmap, "profile");
-						Util.saveImageData(SettingDesignActivity.this, 
+						if (mCoverBitmap != null) Util.saveImageData(SettingDesignActivity.this, 
 								mCoverBitmap, "cover");
 						String uri = new ApiUri(SettingDesignActivity.this).getDesignPost();
 						RequestParams params = new RequestParams();

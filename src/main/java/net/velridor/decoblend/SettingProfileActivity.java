@@ -159,6 +159,7 @@ public class SettingProfileActivity extends Activity implements
 	 * a user choice.
 	 */
 	boolean mInitCountry = false;
+	boolean mLoadingToggles = false;
 	boolean mInitPref = false;
 
 	@Override
@@ -352,8 +353,9 @@ public class SettingProfileActivity extends Activity implements
 								spinnerCountry.setSelection(countryIndex);
 								spinnerPrefecture.setSelection(prefecture);
 
-								// Any value above 0 means the field is public. changePermission
-								// writes "1" or "0" to match.
+								// Any value above 0 means the field is public. Setting the
+								// toggles to the loaded values posts nothing back.
+								mLoadingToggles = true;
 								if (birthday_open > 0) {
 									toggleButtonBirthday.setChecked(true);
 								} else {
@@ -377,6 +379,7 @@ public class SettingProfileActivity extends Activity implements
 								} else {
 									toggleButtonPref.setChecked(false);
 								}
+								mLoadingToggles = false;
 								
 								DesignBarData designBarData = mDesignBar.getDataById(design_bar);
 								setHead(designBarData);
@@ -1146,8 +1149,11 @@ public class SettingProfileActivity extends Activity implements
 	
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// The server load in onCreate calls setChecked on all four toggles. Each change of state
-		// runs this listener, so loading a profile can post visibility values back to the server.
+		// The server load in onCreate calls setChecked on all four toggles; only the user's own
+		// changes are posted.
+		if (mLoadingToggles) {
+			return;
+		}
 		if (buttonView.equals(toggleButtonBirthday)) {
 			changePermission(TOGGLE_TYPE_BIRTHDAY, isChecked);
 			return;

@@ -621,8 +621,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		imageViewFooterItem1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(ShareActivity.this, BlendActivity.class);
-				intent.putExtra(BlendActivity.INTENT_EXTRA_PREV_ACTIVITY, BlendActivity.PREV_ACTIVITY_BLEND);
+				Intent intent = new Intent(ShareActivity.this, BlendMenuActivity.class);
 				startActivity(intent);
 				finish();
 			}
@@ -630,8 +629,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		imageViewFooterItem3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(ShareActivity.this, FrameActivity.class);
-				intent.putExtra(FrameActivity.INTENT_EXTRA_PREV_ACTIVITY, FrameActivity.PREV_ACTIVITY_FRAME);
+				Intent intent = new Intent(ShareActivity.this, BlendSelectImageActivity.class);
+				intent.putExtra(BlendSelectImageActivity.INTENT_EXTRA_MENU, BlendSelectImageActivity.INTENT_EXTRA_MENU_SELECT);
 				startActivity(intent);
 				finish();
 			}
@@ -639,8 +638,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		imageViewFooterItem4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(ShareActivity.this, FreeActivity.class);
-				intent.putExtra(FreeActivity.INTENT_EXTRA_PREV_ACTIVITY, FreeActivity.PREV_ACTIVITY_FREE);
+				Intent intent = new Intent(ShareActivity.this, BlendSelectImageActivity.class);
+				intent.putExtra(BlendSelectImageActivity.INTENT_EXTRA_MENU, BlendSelectImageActivity.INTENT_EXTRA_MENU_FREE);
 				startActivity(intent);
 				finish();
 			}
@@ -654,8 +653,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		linearLayoutFooterItem4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(ShareActivity.this, StartActivity.class);
-				intent.putExtra(StartActivity.INTENT_EXTRA_PREV_ACTIVITY, StartActivity.PREV_ACTIVITY_START);
+				Intent intent = new Intent(ShareActivity.this, MainActivity.class);
 				startActivity(intent);
 				finish();
 			}
@@ -1029,6 +1027,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 					//
 				}
 				break;
+			case REQUEST_CODE_CAMERA:
 			case REQUEST_CODE_CROP:
 				//カメラ用 トリミング
 				File filetrimming = TempFile.createTempFile(this);
@@ -1216,7 +1215,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 					if (checkBoxFacebook.isChecked()) {
 						params.put("facebook_token", mFacebookToken);
 					}
-					if (checkBoxTwitter.isChecked()) {
+					if (checkBoxTwitter.isChecked() && mUserTwitterData != null) {
 						params.put("twitter_token", mUserTwitterData.getToken());
 						params.put("twitter_secret", mUserTwitterData.getTokenSecret());
 					}
@@ -1241,6 +1240,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 						
 						if (bit == null) {
 							Toast.makeText(ShareActivity.this, getString(R.string.notfoundimage), Toast.LENGTH_LONG).show();
+							mDialog.dismiss();
+							mPostProcess = false;
 							return;
 						}
 						byte[] compressedImageByteArray = null;
@@ -1268,13 +1269,22 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 						client.setSSLSocketFactory(new FsSSLSocket(this).getSSLSocketFactory());
 					}
 					client.post(url, params, new JsonHttpResponseHandler() {
-						// finishAffinity exists from API 16 (Jelly Bean) and closes the whole
-						// task. Older versions only finish this screen.
+						// The post-complete page opens on top. finishAffinity exists from API 16
+						// (Jelly Bean) and closes the task below it. Older versions only finish
+						// this screen.
 						@Override
 					    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 							//終了
+							startActivity(new Intent(ShareActivity.this, ShareCompleteActivity.class));
 							if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) finish();
 							else finishAffinity();
+						}
+
+						// Every failure ends here; Send is unlocked for another try.
+						@Override
+						public void onFailure(Throwable e) {
+							mDialog.dismiss();
+							mPostProcess = false;
 						}
 					});
 				}

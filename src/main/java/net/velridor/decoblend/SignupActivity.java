@@ -181,11 +181,11 @@ public class SignupActivity extends Activity implements OnClickListener {
 		if(!validationObj.isValidEmail(email)) {
 			check = false;
 			errorMsg += getString(R.string.input_email_error) + "\n";
+			imageViewAlertEmail.setVisibility(View.VISIBLE);
 		}
 		if (eulaCheck == false) {
 			check = false;
 			errorMsg += getString(R.string.eula_check_error) + "\n";
-			imageViewAlertEmail.setVisibility(View.VISIBLE);
 		}
 		
 		if (gender.equals("")){

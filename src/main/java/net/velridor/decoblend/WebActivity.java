@@ -538,7 +538,7 @@ public class WebActivity extends Activity implements OnClickListener {
 				@Override
 				public void onSuccess(JSONObject obj) {
 					int code = -1;
-					int design = 0;
+					int design = DEFAULT_BAR_ID;
 
 					try {
 						code = obj.getInt("code");
@@ -640,7 +640,9 @@ public class WebActivity extends Activity implements OnClickListener {
 					else {
 						String reg = "[a-z0-9]{4,30}";
 
-						String name = Uri.parse(url).getPath().toString().split("/")[1];
+						// The top page "/" has no first segment, and then no pattern below matches.
+						String[] segments = Uri.parse(url).getPath().split("/");
+						String name = segments.length > 1 ? segments[1] : "";
 
 						Pattern pAct = Pattern.compile("/" + reg + "/activity");
 						Pattern pFriend = Pattern.compile("/" + reg + "/timeline-friends");

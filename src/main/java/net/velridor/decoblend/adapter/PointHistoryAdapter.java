@@ -25,7 +25,7 @@ public class PointHistoryAdapter extends ArrayAdapter {
     }
  
     public View getView(int position, View view, ViewGroup parent) {
-        view = mInflater.inflate(R.layout.point_history, null);
+        view = mInflater.inflate(R.layout.point_history_row, null);
         
         TextView nameView = (TextView) view.findViewById(R.id.name_text);
         TextView pointView = (TextView) view.findViewById(R.id.point_history_point);

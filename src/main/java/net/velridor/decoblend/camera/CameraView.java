@@ -207,7 +207,7 @@ public class CameraView extends SurfaceView {
 			try {
 
 				// カメラ初期化
-				mCamera = Camera.open();
+				mCamera = Camera.open(mCameraId);
 				mCamera.setPreviewDisplay(holder);
 
 

@@ -63,4 +63,39 @@ public class Const {
 	public static int[] getFreesThumb(Context context) {
 		return ResourceUtil.getArray(context, R.array.frees_thumb);
 	}
+
+	/** The photo editor's frames. */
+	public static int[] getFrames(Context context) {
+		return ResourceUtil.getArray(context, R.array.frames);
+	}
+
+	/** The thumbnails of getFrames, index for index. */
+	public static int[] getFramesThumb(Context context) {
+		return ResourceUtil.getArray(context, R.array.frames_thumb);
+	}
+
+	/** The stamps by category: classic, fancy, fukidashi, girlish, ic, message, pop, season, simple. */
+	public static int[][] getStamps(Context context) {
+		return ResourceUtil.getTwoDimensionalArray(context, R.array.stamps);
+	}
+
+	/** The roller patterns' previews; entry n is pattern n + 1. */
+	public static int[] getRollers(Context context) {
+		return ResourceUtil.getArray(context, R.array.rollers);
+	}
+
+	/** The pen swatches by palette: pastel, vivid, neon on white, neon on black. */
+	public static int[][] getPens(Context context) {
+		return ResourceUtil.getTwoDimensionalArray(context, R.array.pens);
+	}
+
+	/** The pens' inner colours, swatch for swatch. */
+	public static int[][] getColors1(Context context) {
+		return ResourceUtil.getColorTwoDimensionalArray(context, R.array.pen_colors1);
+	}
+
+	/** The pens' outer colours, swatch for swatch; a pen is two-coloured where they differ. */
+	public static int[][] getColors2(Context context) {
+		return ResourceUtil.getColorTwoDimensionalArray(context, R.array.pen_colors2);
+	}
 }

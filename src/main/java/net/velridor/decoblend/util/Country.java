@@ -70,6 +70,6 @@ public class Country
 	   
 	public String[] getSimpleList()
 	{
-		return ResourceUtil.getStringArray(mContext, R.array.country_array_code);
+		return mContext.getResources().getStringArray(R.array.country_array_ja);
 	}
 }

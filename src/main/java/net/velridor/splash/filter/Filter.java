@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import net.velridor.splash.CFilter;
-import net.velridor.splash.R;
+import net.velridor.splash.Const;
 
 public class Filter {
 	private Context mContext;
@@ -14,33 +14,33 @@ public class Filter {
 	}
 	
 	/**
-	 * Maps an effect button id to a filtered image. Any other id returns the same image instance,
-	 * not a copy.
+	 * Maps an effect id (Const.EFFECT_ID_*, as EffectActivity returns it) to a filtered image. Any
+	 * other id returns the same image instance, not a copy.
 	 */
 	public Bitmap getImage(int effectId, Bitmap image) {
 		CFilter filter = new CFilter(mContext, image);
 		//未知のエフェクトは元画像をそのまま返す
 		Bitmap bitmap = image;
 		switch(effectId) {
-		case R.id.button_effect1_1:
+		case Const.EFFECT_ID_1:
 			bitmap = filter.blackwhite();
 			break;
-		case R.id.button_effect1_2:
+		case Const.EFFECT_ID_2:
 			bitmap = filter.sketch();
 			break;
-		case R.id.button_effect1_3:
+		case Const.EFFECT_ID_3:
 			bitmap = filter.sepia();
 			break;
-		case R.id.button_effect1_4:
+		case Const.EFFECT_ID_4:
 			bitmap = filter.newSepia();
 			break;
-		case R.id.button_effect2_1:
+		case Const.EFFECT_ID_5:
 			bitmap = filter.mosaic();
 			break;
-		case R.id.button_effect2_2:
+		case Const.EFFECT_ID_6:
 			bitmap = filter.invert();
 			break;
-		case R.id.button_effect2_3:
+		case Const.EFFECT_ID_7:
 			bitmap = filter.blur(3);
 			break;
 		}

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import net.velridor.splash.Const;
 import net.velridor.splash.R;
 import net.velridor.splash.filter.Filter;
 import net.velridor.bokeh.util.Util;
@@ -96,7 +97,7 @@ public class LoadTask extends AsyncTask<Object, Integer, Void> {
 				
 			//グレースケール作成
 			Filter filter = new Filter(mContext);
-			mBitmaps[1] = filter.getImage(R.id.button_effect1_1, mBitmaps[0]);
+			mBitmaps[1] = filter.getImage(Const.EFFECT_ID_1, mBitmaps[0]);
 	
 			//筆描画パネル作成
 			mBitmaps[2] = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
