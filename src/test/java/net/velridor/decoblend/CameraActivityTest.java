@@ -55,10 +55,17 @@ public class CameraActivityTest {
 	/** Opens the camera screen, as a phone does when its preview surface comes up. */
 	private CameraActivity open() {
 		CameraActivity activity = Robolectric.setupActivity(CameraActivity.class);
+		surface(activity, true);
+		return activity;
+	}
+
+	private static void surface(CameraActivity activity, boolean created) {
 		CameraView view = (CameraView) activity.findViewById(R.id.cameraView);
 		ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) shadowOf(view)).getFakeSurfaceHolder();
-		for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
-		return activity;
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			if (created) callback.surfaceCreated(holder);
+			else callback.surfaceDestroyed(holder);
+		}
 	}
 
 	private static Bitmap shoot(final CameraActivity activity) throws Exception {
@@ -91,9 +98,11 @@ public class CameraActivityTest {
 	}
 
 	@Test
-	public void frontCameraShotIsMirrored() throws Exception {
+	public void frontCameraShotIsMirroredAlsoAfterTheSurfaceComesBack() throws Exception {
 		CameraActivity activity = open();
 		activity.findViewById(R.id.imageViewMulti).performClick();
+		surface(activity, false);
+		surface(activity, true);
 		Bitmap png = shoot(activity);
 		assertEquals(160, png.getHeight());
 		Support.assertColor(Color.BLUE, png.getPixel(60, 20), 40);
