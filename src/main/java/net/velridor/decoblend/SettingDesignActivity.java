@@ -349,7 +349,7 @@ public class SettingDesignActivity
                 // 最初に選択したファイルをイメージ化し、出力パス指定
                 intent.setData(data.getData());
                 intent.putExtra("outputX", 320);
-                intent.putExtra("outputY", 320);
+                intent.putExtra("outputY", 240);
                 // A 4:3 aspect matches the cover area height set in onCreate.
                 intent.putExtra("aspectX", 4);
                 intent.putExtra("aspectY", 3);
@@ -407,8 +407,7 @@ public class SettingDesignActivity
 						// read back below as profile.png and cover.png in the app dir, so both
 						// sets of names must stay in step.
 						mDialog.show();
-						// An image that was never picked or loaded is not written, so no empty
-						// file is sent in its place.
+						// An image that was never picked or loaded is not written.
 						if (mProfileBitmap != null) Util.saveImageData(SettingDesignActivity.this, 
 								mProfileBitmap, "profile");
 						if (mCoverBitmap != null) Util.saveImageData(SettingDesignActivity.this, 
@@ -427,15 +426,16 @@ public class SettingDesignActivity
 						// 保存場所の取得
 						String dir = Util.getAppDir(SettingDesignActivity.this);
 						File profile = new File(dir + "/profile.png");
-						// If a file is missing, its part is left out without notice, and the
-						// request still posts the bar and back ids.
+						// Only an image written above is sent: this HTTP client fails the whole
+						// request on a missing file. Without images the request still posts the
+						// bar and back ids.
 						try {
-							params.put("image_profile", profile);
+							if (mProfileBitmap != null) params.put("image_profile", profile);
 						} catch(FileNotFoundException e) {
 						}
 						File cover = new File(dir + "/cover.png");
 						try {
-							params.put("image_cover", cover);
+							if (mCoverBitmap != null) params.put("image_cover", cover);
 						} catch(FileNotFoundException e) {
 						}
 						// httpClientオブジェクトを生成
