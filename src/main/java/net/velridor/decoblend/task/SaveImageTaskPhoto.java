@@ -141,7 +141,7 @@ public class SaveImageTaskPhoto extends AsyncTask<Void, Void, String> {
 				if (t.getTag().equals("roller")) {
 					Bitmap tmp = t.getImage();
 					if (tmp != null) {
-						Matrix matrix = t.getMatrix();
+						Matrix matrix = new Matrix(t.getMatrix());
 						BitmapDrawable bd = new BitmapDrawable(tmp);
 						bd.setBounds(0, 0, bd.getBitmap().getWidth(), bd.getBitmap().getHeight());
 						matrix.postScale(ratio, ratio);
@@ -153,10 +153,11 @@ public class SaveImageTaskPhoto extends AsyncTask<Void, Void, String> {
 				continue;
 			}
 
-			// Untagged views use their own matrix followed by the ratio scale.
+			// Untagged views use a copy of their own matrix followed by the ratio scale, so the
+			// placed item on screen keeps its size.
 			Bitmap tmp = t.getImage();
 			if (tmp != null) {
-				Matrix matrix = t.getMatrix();
+				Matrix matrix = new Matrix(t.getMatrix());
 				BitmapDrawable bd = new BitmapDrawable(tmp);
 				bd.setBounds(0, 0, bd.getBitmap().getWidth(), bd.getBitmap().getHeight());
 				matrix.postScale(ratio, ratio);
