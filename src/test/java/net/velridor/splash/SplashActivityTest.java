@@ -45,10 +45,11 @@ public class SplashActivityTest {
 		Device.setUp();
 		String photo = Support.photo(folder.getRoot(), "photo.jpg", 150, 200, ORANGE).getPath();
 		mActivity = Robolectric.buildActivity(SplashActivity.class, new Intent().putExtra("ie_filepath", photo)).setup().get();
-		final Field bitmaps = SplashActivity.class.getDeclaredField("mBitmaps");
-		bitmaps.setAccessible(true);
-		Support.until(() -> ((Bitmap[]) bitmaps.get(mActivity))[2] != null);
 		mGesture = (Gesture) mActivity.findViewById(R.id.gestureView);
+		// The load is done once the canvas has been handed the bitmaps.
+		final Field bitmaps = Gesture.class.getDeclaredField("mBitmaps");
+		bitmaps.setAccessible(true);
+		Support.until(() -> bitmaps.get(mGesture) != null);
 		mGesture.layout(0, 0, 300, 400);
 	}
 
