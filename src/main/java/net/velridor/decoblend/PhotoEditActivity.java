@@ -267,9 +267,10 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
                 case MODE_ROLLER:
                     return touchRollerListener.onTouch(v, event);
                 default:
-                    // Frame, text, filter and neutral modes leave the touch unconsumed, so it
-                    // falls through to the placed items behind the detect view.
-                    return false;
+                    // Frame, text, filter and neutral modes raise the touched item to the top and
+                    // leave the touch unconsumed, so it falls through to the placed items behind
+                    // the detect view.
+                    return touchItemListener.onTouch(v, event);
             }
         }
     };
@@ -293,6 +294,8 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
             return true;
         }
     };
+    /** 重ね順: the touched item comes to the top */
+    private View.OnTouchListener touchItemListener = new PhotoEditActivity$1(this);
     /** ペン: each stroke is a layer tagged with its DataImage, which Save redraws. */
     private View.OnTouchListener touchPenListener = new PhotoEditActivity$3(this);
     /** ローラー: each stroke is a layer tagged "roller", which Save redraws. */
@@ -1438,8 +1441,9 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
             setMenuTextItem();
         } else if (v.equals(menuUndo)) { // 戻るを選択の場合
             mode = MODE_UNDO;
-            // Undo removes only the most recently placed layer (stamp, text, pen stroke, roller
-            // stroke or frame); with an empty list it does nothing. Filters are not undone.
+            // Undo removes only the top layer (stamp, text, pen stroke, roller stroke or frame):
+            // the one placed or raised last. With an empty list it does nothing. Filters are not
+            // undone.
             if (touchViews.size() > 0) {
                 int maxLength = touchViews.size() - 1;
                 TouchView selectedTouchViews = ((TouchView) touchViews.get(maxLength));

@@ -86,6 +86,21 @@ public class PhotoEditActivityTest {
 	}
 
 	@Test
+	public void touchingAPlacedStampOutsideTheToolsRaisesItToTheTop() throws Exception {
+		int w = mActivity.canvasW;
+		menu(R.id.menuStamp);
+		ViewPager pager = (ViewPager) mActivity.findViewById(R.id.visible_some);
+		((ViewGroup) ((ViewGroup) pager.getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
+		gesture(w / 4f, w / 4f);
+		Object first = mActivity.touchViews.get(0);
+		gesture(w * 0.75f, w * 0.75f);
+		menu(R.id.menuText);
+		gesture(w / 4f, w / 4f);
+		assertEquals(2, mActivity.touchViews.size());
+		assertEquals(first, mActivity.touchViews.get(1));
+	}
+
+	@Test
 	public void undoTakesBackTheLastLayerAndAFrameReplacesTheLast() throws Exception {
 		int w = mActivity.canvasW;
 		menu(R.id.menuPen);
