@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import host.Device;
+import net.velridor.bokeh.BokehActivity;
 import net.velridor.decoblend.Support;
 import net.velridor.splash.view.Gesture;
 
@@ -80,6 +81,16 @@ public class SplashActivityTest {
 		assertEquals(4, share[0].getIntExtra("ie_prev_activity", 0));
 		Bitmap png = BitmapFactory.decodeFile(share[0].getStringExtra("filepath"));
 		return new int[] { png.getPixel(png.getWidth() / 10, png.getHeight() / 2), png.getPixel(png.getWidth() / 2, png.getHeight() / 2) };
+	}
+
+	@Test
+	public void bokehShowsItsOwnHelpOnItsFirstRunAfterSplashShowedThis() throws Exception {
+		assertEquals(View.VISIBLE, mActivity.viewOverlayHelp.getVisibility());
+		String photo = Support.photo(folder.getRoot(), "bokeh.jpg", 150, 200, ORANGE).getPath();
+		BokehActivity bokeh = Robolectric.buildActivity(BokehActivity.class, new Intent().putExtra("ie_filepath", photo)).setup().get();
+		Field help = BokehActivity.class.getDeclaredField("viewOverlayHelp");
+		help.setAccessible(true);
+		assertEquals(View.VISIBLE, ((View) help.get(bokeh)).getVisibility());
 	}
 
 	@Test

@@ -18,8 +18,8 @@ public class AppPref {
     public final static String KEY_HELP_DISPLAY_BLUR = "help_display_blur";
     public final static String KEY_HELP_DISPLAY_ALPHA = "help_display_alpha";
 
-	// 設定ファイル名
-	final static String PREFERRENCES_FILE_NAME = "MyPreference";
+	// 設定ファイル名: its own, as splash's help flag has the same key in the app's "MyPreference"
+	final static String PREFERRENCES_FILE_NAME = "BokehPreference";
 
     /**
      * Opened once in the constructor, so all reads and writes go to the one private file named by
