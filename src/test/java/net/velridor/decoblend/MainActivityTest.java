@@ -14,9 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import host.Device;
+import net.velridor.decoblend.account.AccountManager;
+import net.velridor.decoblend.account.UserData;
 import net.velridor.bokeh.BokehActivity;
 import net.velridor.splash.SplashActivity;
 
@@ -50,6 +53,19 @@ public class MainActivityTest {
 		assertEquals(ShareActivity.class.getName(), click(activity, R.id.linearLayout_FM_Edit).getComponent().getClassName());
 		assertEquals(MoreActivity.class.getName(), click(activity, R.id.linearLayout_FM_More).getComponent().getClassName());
 		assertEquals(LoginSelectActivity.class.getName(), click(activity, R.id.linearLayout_FM_login).getComponent().getClassName());
+	}
+
+	@Test
+	public void loggedInTheLauncherOpensTheChosenFirstPageAndTheFooterShowsTheAccountPages() throws Exception {
+		UserData user = Support.signUp("main");
+		user.setOption(1, 1, SettingFirstPageActivity.PAGE_HOT);
+		new AccountManager(RuntimeEnvironment.getApplication()).setUserData(user);
+		Intent launch = new Intent(Intent.ACTION_MAIN);
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+		assertEquals(101, shadowOf(activity).getNextStartedActivity().getIntExtra("ie_mode", 0));
+		assertEquals(View.GONE, activity.findViewById(R.id.linearLayout_FM_login).getVisibility());
+		assertEquals(102, click(activity, R.id.linearLayout_FM_TimeLine).getIntExtra("ie_mode", 0));
+		assertEquals(207, click(activity, R.id.linearLayout_FM_Notice).getIntExtra("ie_mode", 0));
 	}
 
 	@Test
