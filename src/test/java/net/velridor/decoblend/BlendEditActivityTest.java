@@ -88,21 +88,23 @@ public class BlendEditActivityTest {
 	}
 
 	@Test
-	public void freeCollageSavesThePhotoOverTheBackground() throws Exception {
+	public void freeCollageSavesThePhotosOverTheBackground() throws Exception {
 		final BlendFreeEditActivity activity = Robolectric.buildActivity(BlendFreeEditActivity.class,
-				new Intent().putExtra("menu", 1).putExtra("images_path", new String[] { mRed })).setup().get();
-		Support.until(() -> activity.views.size() == 1);
+				new Intent().putExtra("menu", 1).putExtra("images_path", new String[] { mRed, mBlue })).setup().get();
+		Support.until(() -> activity.views.size() == 2);
 		Intent share = saved(activity);
 		assertEquals(3, share.getIntExtra("ie_prev_activity", 0));
 		Bitmap png = BitmapFactory.decodeFile(share.getStringExtra("filepath"));
-		int[] counts = new int[2];
+		int[] counts = new int[3];
 		for (int x = 0; x < png.getWidth(); x += 4) {
 			for (int y = 0; y < png.getHeight(); y += 4) {
 				int p = png.getPixel(x, y);
-				counts[Color.red(p) > 200 && Color.green(p) < 60 && Color.blue(p) < 60 ? 0 : 1]++;
+				counts[Color.red(p) > 200 && Color.green(p) < 60 && Color.blue(p) < 60 ? 0
+						: Color.blue(p) > 200 && Color.red(p) < 60 && Color.green(p) < 60 ? 1 : 2]++;
 			}
 		}
 		assertNotEquals(0, counts[0]);
 		assertNotEquals(0, counts[1]);
+		assertNotEquals(0, counts[2]);
 	}
 }
