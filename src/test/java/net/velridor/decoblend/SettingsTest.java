@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -129,10 +130,15 @@ public class SettingsTest {
 	public void designSavesTheBarAndTheBackground() throws Exception {
 		SettingDesignActivity activity = loaded(SettingDesignActivity.class);
 		((LinearLayout) activity.findViewById(R.id.LinearLayoutDesignBarSC)).getChildAt(1).performClick();
-		((LinearLayout) activity.findViewById(R.id.LinearLayoutDesignBackSC)).getChildAt(2).performClick();
+		assertTrue(activity.findViewById(R.id.HeaderLinearLayoutMenu1Root).getBackground() instanceof ColorDrawable);
+		// The last bar and background are images.
+		((LinearLayout) activity.findViewById(R.id.LinearLayoutDesignBarSC)).getChildAt(4).performClick();
+		((LinearLayout) activity.findViewById(R.id.LinearLayoutDesignBackSC)).getChildAt(4).performClick();
+		assertEquals(R.drawable.design_bar_14_head, shadowOf(activity.findViewById(R.id.HeaderLinearLayoutMenu1Root).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.design_back_14, shadowOf(activity.findViewById(R.id.ActivitySettingDesignRoot).getBackground()).getCreatedFromResId());
 		activity.findViewById(R.id.HeaderImageViewMenu1User).performClick();
 		positive();
-		assertEquals(3, profileWhen("design_bar", 2).getInt("design_back"));
+		assertEquals(5, profileWhen("design_bar", 5).getInt("design_back"));
 		assertEquals(0, Support.profile(mUser).getInt("profile_image"));
 	}
 
