@@ -110,6 +110,8 @@ public class MoreAndWebTest {
 			assertTrue(RecordingWebView.sData.contains("&user_id=" + user.getUserId() + "&access_token=" + user.getAccessToken()
 					+ "&ref=" + URLEncoder.encode("http://staging.example/" + user.getUserName() + mode[1], "utf-8")));
 		}
+		Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("ie_mode", 301).putExtra("ie_c_username", "bob")).setup();
+		assertTrue(RecordingWebView.sData.endsWith("&ref=" + URLEncoder.encode("http://staging.example/bob/", "utf-8")));
 	}
 
 	@Test
