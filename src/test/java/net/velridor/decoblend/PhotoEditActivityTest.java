@@ -55,13 +55,18 @@ public class PhotoEditActivityTest {
 		mActivity.findViewById(id).performClick();
 	}
 
-	@Test
-	public void stampPenAndFilterAreInTheSavedPhoto() throws Exception {
-		int w = mActivity.canvasW;
+	/** Opens the stamp menu and picks the first stamp of its first page. */
+	private void pickFirstStamp() {
 		menu(R.id.menuStamp);
 		ViewPager pager = (ViewPager) mActivity.findViewById(R.id.visible_some);
 		ViewGroup page = (ViewGroup) ((ViewGroup) pager.getChildAt(0)).getChildAt(0);
 		page.getChildAt(0).performClick();
+	}
+
+	@Test
+	public void stampPenAndFilterAreInTheSavedPhoto() throws Exception {
+		int w = mActivity.canvasW;
+		pickFirstStamp();
 		gesture(w / 4f, w / 4f);
 		menu(R.id.menuPen);
 		gesture(w * 0.6f, w * 0.8f, w * 0.7f, w * 0.8f, w * 0.8f, w * 0.8f);
@@ -88,9 +93,7 @@ public class PhotoEditActivityTest {
 	@Test
 	public void touchingAPlacedStampOutsideTheToolsRaisesItToTheTop() throws Exception {
 		int w = mActivity.canvasW;
-		menu(R.id.menuStamp);
-		ViewPager pager = (ViewPager) mActivity.findViewById(R.id.visible_some);
-		((ViewGroup) ((ViewGroup) pager.getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
+		pickFirstStamp();
 		gesture(w / 4f, w / 4f);
 		Object first = mActivity.touchViews.get(0);
 		gesture(w * 0.75f, w * 0.75f);
