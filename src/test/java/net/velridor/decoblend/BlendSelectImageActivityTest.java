@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -44,31 +45,44 @@ public class BlendSelectImageActivityTest {
 		System.setProperty("gallery.dir", dir.getPath());
 	}
 
-	/** Opens the picker in a mode and the gallery's one folder, newest photo first. */
+	/** Opens the picker in a mode on a shown window and taps the gallery's one folder, newest photo first. */
 	private BlendSelectImageActivity open(int menu) throws Exception {
 		final BlendSelectImageActivity activity = Robolectric.buildActivity(BlendSelectImageActivity.class,
-				new Intent().putExtra("menu", menu)).setup().get();
+				new Intent().putExtra("menu", menu)).setup().visible().get();
 		final ListView list = (ListView) activity.findViewById(R.id.list);
-		Support.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-		list.performItemClick(null, 0, 0);
+		Support.until(() -> list.getAdapter() != null && list.getChildCount() == 1);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
 	}
 
+	/** Taps a photo of the laid-out grid. */
 	private static void tap(Activity activity, int position) {
-		((GridView) activity.findViewById(R.id.grid)).performItemClick(null, position, 0);
+		GridView grid = (GridView) activity.findViewById(R.id.grid);
+		grid.performItemClick(grid.getChildAt(position), position, 0);
 	}
 
 	@Test
-	public void selectHandsTheChosenPathsToTheGridEditor() throws Exception {
-		BlendSelectImageActivity activity = open(2);
-		assertEquals(3, ((GridView) activity.findViewById(R.id.grid)).getAdapter().getCount());
-		tap(activity, 0);
-		tap(activity, 2);
-		assertEquals("2 / 8", ((TextView) activity.findViewById(R.id.blend_select_text_count)).getText().toString());
-		activity.findViewById(R.id.ic_blend_free_ok).performClick();
+	public void selectHandsTheChosenPathsToTheGridAndFreeEditors() throws Exception {
+		for (Class<?> editor : new Class<?>[] { BlendFreeEditActivity.class, BlendEditActivity.class }) {
+			BlendSelectImageActivity activity = open(editor == BlendEditActivity.class ? 2 : 1);
+			assertEquals(3, ((GridView) activity.findViewById(R.id.grid)).getChildCount());
+			tap(activity, 0);
+			tap(activity, 2);
+			activity.findViewById(R.id.ic_blend_free_ok).performClick();
+			Intent intent = shadowOf(activity).getNextStartedActivity();
+			assertEquals(editor.getName(), intent.getComponent().getClassName());
+			assertArrayEquals(new String[] { mPhotos[2].getPath(), mPhotos[0].getPath() }, intent.getStringArrayExtra("images_path"));
+		}
+	}
+
+	@Test
+	public void decoOpensTheEditorOnTheTappedPhoto() throws Exception {
+		BlendSelectImageActivity activity = open(3);
+		tap(activity, 1);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(BlendEditActivity.class.getName(), intent.getComponent().getClassName());
-		assertArrayEquals(new String[] { mPhotos[2].getPath(), mPhotos[0].getPath() }, intent.getStringArrayExtra("images_path"));
+		assertEquals(PhotoEditActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(mPhotos[1].getPath(), intent.getStringExtra("temp_filepath"));
 	}
 
 	@Test
@@ -83,6 +97,7 @@ public class BlendSelectImageActivityTest {
 	public void countRules() throws Exception {
 		BlendSelectImageActivity activity = open(2);
 		tap(activity, 0);
+		assertEquals("1 / 8", ((TextView) activity.findViewById(R.id.blend_select_text_count)).getText().toString());
 		activity.findViewById(R.id.ic_blend_free_ok).performClick();
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertEquals(activity.getString(R.string.blend_free_select_hint), ShadowToast.getTextOfLatestToast());
