@@ -191,13 +191,12 @@ public class BlendEditActivity extends Activity implements
 				public void onClick(View v) {
 					int color = (Integer) v.getTag();
 					selectColor = color;
-					setCanvasView();
 
-					// In free mode picking a color drops the background image. The redraw above
-					// has already run, so this takes effect at the next redraw.
+					// In free mode picking a color drops the background image.
 					if (selectMenu == INTENT_EXTRA_MENU_FREE){
 						selectFrameId = 0;
 					}
+					setCanvasView();
 
 				}
 			});
@@ -1051,7 +1050,8 @@ public class BlendEditActivity extends Activity implements
 
 			if (imageViewFocusClose.getVisibility() == View.VISIBLE)
 				imageViewFocusClose.bringToFront();
-			return false;
+			// A swap consumes its tap, so it does not reach the canvas's focus listener.
+			return action == MotionEvent.ACTION_DOWN;
 		}
 	};
 

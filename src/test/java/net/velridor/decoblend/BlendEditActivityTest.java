@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.File;
 
@@ -64,24 +67,25 @@ public class BlendEditActivityTest {
 	@Test
 	public void exchangeSwapsTwoCellsAndClosesTheFocusMenu() throws Exception {
 		final BlendEditActivity activity = Robolectric.buildActivity(BlendEditActivity.class,
-				new Intent().putExtra("menu", 2).putExtra("images_path", new String[] { mRed, mBlue })).setup().get();
+				new Intent().putExtra("menu", 2).putExtra("images_path", new String[] { mRed, mBlue })).setup().visible().get();
 		Support.until(() -> activity.views.size() == 2);
 		View canvas = activity.findViewById(R.id.canvas);
-		View image = activity.findViewById(R.id.canvas_image);
 		int w = activity.sizeCanvas.w, h = activity.sizeCanvas.h;
 		touch(canvas, w / 4, h / 2);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.scroll_focusmenu_genre).getVisibility());
 		activity.findViewById(R.id.image_exchange).performClick();
-		touch(image, w * 3 / 4, h / 2);
+		touch(canvas, w * 3 / 4, h / 2);
 		assertEquals(mBlue, activity.imagesPath[0]);
 		assertEquals(mRed, activity.imagesPath[1]);
 		assertEquals(View.GONE, activity.findViewById(R.id.scroll_focusmenu_genre).getVisibility());
-		touch(image, w / 4, h / 2);
+		assertEquals(-1, activity.focusImageId);
 		touch(canvas, w / 4, h / 2);
 		assertEquals(mBlue, activity.imagesPath[0]);
 	}
 
+	/** A tap on the laid-out canvas, which hands it to the child under the point first, as a phone does. */
 	private static void touch(View view, float x, float y) {
+		shadowOf(Looper.getMainLooper()).idle();
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
@@ -90,8 +94,19 @@ public class BlendEditActivityTest {
 	@Test
 	public void freeCollageSavesThePhotosOverTheBackground() throws Exception {
 		final BlendFreeEditActivity activity = Robolectric.buildActivity(BlendFreeEditActivity.class,
-				new Intent().putExtra("menu", 1).putExtra("images_path", new String[] { mRed, mBlue })).setup().get();
+				new Intent().putExtra("menu", 1).putExtra("images_path", new String[] { mRed, mBlue })).setup().visible().get();
 		Support.until(() -> activity.views.size() == 2);
+		activity.findViewById(R.id.menu_item_bgimage).performClick();
+		ViewGroup items = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.itemMenu)).getChildAt(0);
+		items.getChildAt(5).findViewById(R.id.items_image_color).performClick();
+		activity.findViewById(R.id.menu_item_background).performClick();
+		items = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.itemMenu)).getChildAt(0);
+		items.getChildAt(4).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		View canvas = activity.findViewById(R.id.canvas);
+		Bitmap shown = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+		canvas.draw(new Canvas(shown));
+		assertEquals(0xFFFB8C00, shown.getPixel(2, 2));
 		Intent share = saved(activity);
 		assertEquals(3, share.getIntExtra("ie_prev_activity", 0));
 		Bitmap png = BitmapFactory.decodeFile(share.getStringExtra("filepath"));
@@ -103,6 +118,7 @@ public class BlendEditActivityTest {
 						: Color.blue(p) > 200 && Color.red(p) < 60 && Color.green(p) < 60 ? 1 : 2]++;
 			}
 		}
+		Support.assertColor(0xFFFB8C00, png.getPixel(2, 2), 8);
 		assertNotEquals(0, counts[0]);
 		assertNotEquals(0, counts[1]);
 		assertNotEquals(0, counts[2]);
