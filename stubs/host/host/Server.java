@@ -394,13 +394,14 @@ public class Server implements HttpHandler {
 				.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
 	}
 
-	/** Writes the entry as entries/N.json, with its image as entries/N.jpg. */
+	/** Writes the entry as entries/N.json, with its image as entries/N.jpg, or no N.jpg when none was sent. */
 	private JSONObject entry(User user, Map<String, String> p, Map<String, byte[]> files) throws Exception {
-		if (files.get("image") == null) return result(ERROR, "No image was sent.");
 		File dir = new File(data, "entries");
 		dir.mkdirs();
 		int n = nextRowId++;
-		Files.write(new File(dir, n + ".jpg").toPath(), files.get("image"));
+		File image = new File(dir, n + ".jpg");
+		if (files.get("image") != null) Files.write(image.toPath(), files.get("image"));
+		else Files.deleteIfExists(image.toPath());
 		JSONObject entry = new JSONObject().put("user_name", user.name());
 		for (Map.Entry<String, String> param : p.entrySet()) {
 			if (!param.getKey().equals("access_token")) entry.put(param.getKey(), param.getValue());

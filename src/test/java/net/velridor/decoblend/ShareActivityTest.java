@@ -71,7 +71,7 @@ public class ShareActivityTest {
 			if (!file.getName().endsWith(".json")) continue;
 			JSONObject entry = new JSONObject(new String(Files.readAllBytes(file.toPath()), "UTF-8"));
 			if (message.equals(entry.optString("message"))) {
-				assertTrue(new File(file.getPath().replace(".json", ".jpg")).length() > 0);
+				assertEquals(activity.mFilePath != null, new File(file.getPath().replace(".json", ".jpg")).exists());
 				return entry;
 			}
 		}
@@ -86,6 +86,13 @@ public class ShareActivityTest {
 		JSONObject entry = send(activity, "At the beach " + System.nanoTime());
 		assertEquals("sunset,", entry.getString("tags"));
 		assertNotNull(entry.getString("version_int"));
+	}
+
+	@Test
+	public void aMessageWithoutAPhotoIsPostedAlone() throws Exception {
+		Support.logIn(org.robolectric.RuntimeEnvironment.getApplication(), Support.signUp("writer"));
+		ShareActivity activity = Robolectric.buildActivity(ShareActivity.class).setup().get();
+		assertEquals("", send(activity, "Just words " + System.nanoTime()).getString("tags"));
 	}
 
 	@Test
