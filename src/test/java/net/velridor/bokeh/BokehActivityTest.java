@@ -57,7 +57,7 @@ public class BokehActivityTest {
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			photo.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		mActivity = Robolectric.buildActivity(BokehActivity.class, new Intent().putExtra("ie_filepath", file.getPath())).setup().windowFocusChanged(true).get();
+		mActivity = Robolectric.buildActivity(BokehActivity.class, new Intent().putExtra("ie_filepath", file.getPath())).setup().visible().windowFocusChanged(true).get();
 		final LinearLayout items = (LinearLayout) mActivity.findViewById(R.id.linearLayoutItem);
 		Support.until(() -> items.getChildCount() > 0 && ((net.velridor.bokeh.view.BokehView) mActivity.findViewById(R.id.gestureView)).getAlphaLevel() == 1.0);
 	}
@@ -95,7 +95,7 @@ public class BokehActivityTest {
 		shadowOf(mActivity).getNextStartedActivity();
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(request.intent.getComponent().getClassName());
-		ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, request.intent).setup().windowFocusChanged(true);
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, request.intent).setup().visible().windowFocusChanged(true);
 		Support.until(() -> !ShadowDialog.getLatestDialog().isShowing());
 		current = controller.get();
 		onScreen.run();

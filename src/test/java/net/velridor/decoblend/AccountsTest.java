@@ -48,7 +48,7 @@ public class AccountsTest {
 
 	/** Fills the signup form and submits it; returns the screen that opens next. */
 	private static Intent signUp(Intent intent, String name) throws Exception {
-		SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, intent).setup().get();
+		SignupActivity signup = Support.show(Robolectric.buildActivity(SignupActivity.class, intent));
 		type(signup, R.id.et_username, name);
 		type(signup, R.id.et_nickname, "Nick " + name);
 		type(signup, R.id.et_email, name + "@example.com");
@@ -71,7 +71,7 @@ public class AccountsTest {
 		assertTrue(invite.getBooleanExtra("ie_prev", false));
 		new AccountManager(RuntimeEnvironment.getApplication()).clearAll();
 
-		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+		LoginActivity login = Support.show(Robolectric.buildActivity(LoginActivity.class));
 		type(login, R.id.editTextLoginUsernameOrEmail, name);
 		type(login, R.id.editTextLoginPassword, "secret123");
 		login.findViewById(R.id.buttonLogin).performClick();
@@ -87,7 +87,7 @@ public class AccountsTest {
 		signUp(new Intent().putExtra("ie_provider_type", "piqnick"), name);
 		new AccountManager(RuntimeEnvironment.getApplication()).clearAll();
 
-		final LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+		final LoginActivity login = Support.show(Robolectric.buildActivity(LoginActivity.class));
 		type(login, R.id.editTextLoginUsernameOrEmail, name + "@example.com");
 		type(login, R.id.editTextLoginPassword, "wrong1234");
 		login.findViewById(R.id.buttonLogin).performClick();
@@ -95,7 +95,7 @@ public class AccountsTest {
 		assertEquals("The login or the password is wrong.", ShadowToast.getTextOfLatestToast());
 		assertFalse(new AccountManager(login).isStored());
 
-		final SignupActivity again = Robolectric.buildActivity(SignupActivity.class, new Intent().putExtra("ie_provider_type", "piqnick")).setup().get();
+		final SignupActivity again = Support.show(Robolectric.buildActivity(SignupActivity.class, new Intent().putExtra("ie_provider_type", "piqnick")));
 		type(again, R.id.et_username, name);
 		type(again, R.id.et_nickname, "Other");
 		type(again, R.id.et_email, "other" + name + "@example.com");
@@ -108,7 +108,7 @@ public class AccountsTest {
 
 	/** LoginSelect's Facebook button, the SDK's login result, then the service's answer. */
 	private static Intent facebookLogin() throws Exception {
-		LoginSelectActivity select = Robolectric.setupActivity(LoginSelectActivity.class);
+		LoginSelectActivity select = Support.show(Robolectric.buildActivity(LoginSelectActivity.class));
 		select.findViewById(R.id.authButton).performClick();
 		ShadowActivity.IntentForResult login = shadowOf(select).getNextStartedActivityForResult();
 		shadowOf(select).getNextStartedActivity();
@@ -137,10 +137,10 @@ public class AccountsTest {
 
 	/** LoginSelect's Twitter row, then the browser coming back to the app's callback. */
 	private static Intent twitterLogin() throws Exception {
-		LoginSelectActivity select = Robolectric.setupActivity(LoginSelectActivity.class);
+		LoginSelectActivity select = Support.show(Robolectric.buildActivity(LoginSelectActivity.class));
 		select.findViewById(R.id.button_layout_login_twitter).performClick();
 		Intent twitter = shadowOf(select).getNextStartedActivity();
-		ActivityController<TwitterActivity> controller = Robolectric.buildActivity(TwitterActivity.class, twitter).setup();
+		ActivityController<TwitterActivity> controller = Robolectric.buildActivity(TwitterActivity.class, twitter).setup().visible();
 		Intent browser = shadowOf(controller.get()).getNextStartedActivity();
 		assertTrue(browser.getDataString().startsWith("decoblend://callback?oauth_verifier="));
 		controller.newIntent(new Intent(Intent.ACTION_VIEW, browser.getData()));
@@ -174,7 +174,7 @@ public class AccountsTest {
 		}
 		String code = page.replaceAll("(?s).*: ([A-Z0-9]+).*", "$1");
 		Support.logIn(RuntimeEnvironment.getApplication(), invited);
-		final InviteCodeActivity activity = Robolectric.setupActivity(InviteCodeActivity.class);
+		final InviteCodeActivity activity = Support.show(Robolectric.buildActivity(InviteCodeActivity.class));
 		Support.until(() -> activity.mAllowCode);
 		type(activity, R.id.editTextInviteCode, code);
 		activity.findViewById(R.id.buttonInviteCodeSubmit).performClick();
@@ -184,7 +184,7 @@ public class AccountsTest {
 		assertEquals(100, profile.getInt("point"));
 		assertEquals(100, Support.profile(inviter).getInt("point"));
 
-		final InviteCodeActivity again = Robolectric.setupActivity(InviteCodeActivity.class);
+		final InviteCodeActivity again = Support.show(Robolectric.buildActivity(InviteCodeActivity.class));
 		type(again, R.id.editTextInviteCode, code);
 		final long loaded = System.currentTimeMillis() + 1000;
 		Support.until(() -> System.currentTimeMillis() > loaded);
@@ -196,7 +196,7 @@ public class AccountsTest {
 	public void inviteScreenHandsTheLinkOn() throws Exception {
 		UserData user = Support.signUp("host");
 		Support.logIn(RuntimeEnvironment.getApplication(), user);
-		InviteActivity activity = Robolectric.setupActivity(InviteActivity.class);
+		InviteActivity activity = Support.show(Robolectric.buildActivity(InviteActivity.class));
 		String link = "http://staging.example/" + user.getUserName() + "/invitation";
 		assertEquals(link, ((android.widget.TextView) activity.findViewById(R.id.textViewInviteLink)).getText().toString());
 		activity.findViewById(R.id.linearLayoutInviteOther).performClick();

@@ -53,8 +53,8 @@ public class BlendEditActivityTest {
 
 	@Test
 	public void gridCollageSavesThePhotosInTheirCells() throws Exception {
-		final BlendEditActivity activity = Robolectric.buildActivity(BlendEditActivity.class,
-				new Intent().putExtra("menu", 2).putExtra("images_path", new String[] { mRed, mBlue })).setup().get();
+		final BlendEditActivity activity = Support.show(Robolectric.buildActivity(BlendEditActivity.class,
+				new Intent().putExtra("menu", 2).putExtra("images_path", new String[] { mRed, mBlue })));
 		Support.until(() -> activity.views.size() == 2);
 		Intent share = saved(activity);
 		assertEquals(2, share.getIntExtra("ie_prev_activity", 0));
@@ -66,8 +66,8 @@ public class BlendEditActivityTest {
 
 	@Test
 	public void exchangeSwapsTwoCellsAndClosesTheFocusMenu() throws Exception {
-		final BlendEditActivity activity = Robolectric.buildActivity(BlendEditActivity.class,
-				new Intent().putExtra("menu", 2).putExtra("images_path", new String[] { mRed, mBlue })).setup().visible().get();
+		final BlendEditActivity activity = Support.show(Robolectric.buildActivity(BlendEditActivity.class,
+				new Intent().putExtra("menu", 2).putExtra("images_path", new String[] { mRed, mBlue })));
 		Support.until(() -> activity.views.size() == 2);
 		View canvas = activity.findViewById(R.id.canvas);
 		int w = activity.sizeCanvas.w, h = activity.sizeCanvas.h;
@@ -93,8 +93,8 @@ public class BlendEditActivityTest {
 
 	@Test
 	public void freeCollageSavesThePhotosOverTheBackground() throws Exception {
-		final BlendFreeEditActivity activity = Robolectric.buildActivity(BlendFreeEditActivity.class,
-				new Intent().putExtra("menu", 1).putExtra("images_path", new String[] { mRed, mBlue })).setup().visible().get();
+		final BlendFreeEditActivity activity = Support.show(Robolectric.buildActivity(BlendFreeEditActivity.class,
+				new Intent().putExtra("menu", 1).putExtra("images_path", new String[] { mRed, mBlue })));
 		Support.until(() -> activity.views.size() == 2);
 		activity.findViewById(R.id.menu_item_bgimage).performClick();
 		ViewGroup items = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.itemMenu)).getChildAt(0);

@@ -47,8 +47,8 @@ public class BlendSelectImageActivityTest {
 
 	/** Opens the picker in a mode on a shown window and taps the gallery's one folder, newest photo first. */
 	private BlendSelectImageActivity open(int menu) throws Exception {
-		final BlendSelectImageActivity activity = Robolectric.buildActivity(BlendSelectImageActivity.class,
-				new Intent().putExtra("menu", menu)).setup().visible().get();
+		final BlendSelectImageActivity activity = Support.show(Robolectric.buildActivity(BlendSelectImageActivity.class,
+				new Intent().putExtra("menu", menu)));
 		final ListView list = (ListView) activity.findViewById(R.id.list);
 		Support.until(() -> list.getAdapter() != null && list.getChildCount() == 1);
 		list.performItemClick(list.getChildAt(0), 0, 0);

@@ -54,7 +54,7 @@ public class CameraActivityTest {
 
 	/** Opens the camera screen, as a phone does when its preview surface comes up. */
 	private CameraActivity open() {
-		CameraActivity activity = Robolectric.setupActivity(CameraActivity.class);
+		CameraActivity activity = Support.show(Robolectric.buildActivity(CameraActivity.class));
 		surface(activity, true);
 		return activity;
 	}

@@ -38,7 +38,7 @@ public class MainActivityTest {
 
 	@Test
 	public void eachButtonStartsItsScreen() {
-		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+		MainActivity activity = Support.show(Robolectric.buildActivity(MainActivity.class));
 		assertEquals(3, ((GridView) activity.findViewById(R.id.gridViewSample)).getAdapter().getCount());
 		assertEquals(View.GONE, activity.findViewById(R.id.linearLayout_FM_TimeLine).getVisibility());
 
@@ -61,7 +61,7 @@ public class MainActivityTest {
 		user.setOption(1, 1, SettingFirstPageActivity.PAGE_HOT);
 		new AccountManager(RuntimeEnvironment.getApplication()).setUserData(user);
 		Intent launch = new Intent(Intent.ACTION_MAIN);
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+		MainActivity activity = Support.show(Robolectric.buildActivity(MainActivity.class, launch));
 		assertEquals(101, shadowOf(activity).getNextStartedActivity().getIntExtra("ie_mode", 0));
 		assertEquals(View.GONE, activity.findViewById(R.id.linearLayout_FM_login).getVisibility());
 		assertEquals(102, click(activity, R.id.linearLayout_FM_TimeLine).getIntExtra("ie_mode", 0));
@@ -70,7 +70,7 @@ public class MainActivityTest {
 
 	@Test
 	public void splashAndBokehOpenOnThePickedPhoto() {
-		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+		MainActivity activity = Support.show(Robolectric.buildActivity(MainActivity.class));
 		ShadowActivity shadow = shadowOf(activity);
 		for (int[] pick : new int[][] { { R.id.imageViewSplash, 0 }, { R.id.imageViewBokeh, 1 } }) {
 			activity.findViewById(pick[0]).performClick();

@@ -48,7 +48,7 @@ public class MoreAndWebTest {
 
 	@Test
 	public void moreLoggedOutAsksForALoginExceptForTheOpenRows() {
-		MoreActivity more = Robolectric.setupActivity(MoreActivity.class);
+		MoreActivity more = Support.show(Robolectric.buildActivity(MoreActivity.class));
 		String login = more.getString(R.string.toast_login_required);
 		for (int id : new int[] { R.id.more_iv_setting, R.id.more_iv_invite, R.id.more_iv_profile, R.id.more_iv_point }) {
 			assertEquals(login, click(more, id));
@@ -61,7 +61,7 @@ public class MoreAndWebTest {
 	public void moreLoggedInOpensTheRowsAndLogsOut() throws Exception {
 		UserData user = Support.signUp("more");
 		Support.logIn(RuntimeEnvironment.getApplication(), user);
-		MoreActivity more = Robolectric.setupActivity(MoreActivity.class);
+		MoreActivity more = Support.show(Robolectric.buildActivity(MoreActivity.class));
 		assertEquals(".SettingActivity", click(more, R.id.more_iv_setting));
 		assertEquals(".InviteActivity", click(more, R.id.more_iv_invite));
 		assertEquals(".PointActivity", click(more, R.id.more_iv_point));
@@ -82,12 +82,12 @@ public class MoreAndWebTest {
 		Support.call("POST", "/api/invite-code/post", "user_id", String.valueOf(user.getUserId()), "access_token", user.getAccessToken(),
 				"invite_code", page.replaceAll("(?s).*: ([A-Z0-9]+).*", "$1"));
 		Support.logIn(RuntimeEnvironment.getApplication(), user);
-		final PointActivity points = Robolectric.setupActivity(PointActivity.class);
+		final PointActivity points = Support.show(Robolectric.buildActivity(PointActivity.class));
 		Support.until(() -> "100".equals(((TextView) points.findViewById(R.id.textViewPoint)).getText().toString()));
 		assertEquals(".PointHelp1Activity", click(points, R.id.tableRowHelp1));
 		assertEquals(".PointHelpCampaignActivity", click(points, R.id.tableRowCampaign));
 
-		PointHistoryActivity history = Robolectric.setupActivity(PointHistoryActivity.class);
+		PointHistoryActivity history = Support.show(Robolectric.buildActivity(PointHistoryActivity.class));
 		final ListView list = (ListView) history.findViewById(R.id.list_point_history);
 		Support.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 		android.view.View row = list.getAdapter().getView(0, null, list);
@@ -98,26 +98,26 @@ public class MoreAndWebTest {
 
 	@Test
 	public void webPagesPostTheirUrlOrTheGatewayLogin() throws Exception {
-		Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("ie_mode", 101).putExtra("ie_grid", true)).setup();
+		Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("ie_mode", 101).putExtra("ie_grid", true)).setup().visible();
 		assertEquals("http://staging.example/timeline/new?dtype=grid", RecordingWebView.sUrl);
 
 		UserData user = Support.signUp("web");
 		Support.logIn(RuntimeEnvironment.getApplication(), user);
 		String[][] modes = { { "102", "/timeline-friends" }, { "201", "/" }, { "204", "/following" }, { "205", "/follower" }, { "207", "/activity" } };
 		for (String[] mode : modes) {
-			Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("ie_mode", Integer.parseInt(mode[0]))).setup();
+			Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("ie_mode", Integer.parseInt(mode[0]))).setup().visible();
 			assertEquals("http://staging.example/gateway/login", RecordingWebView.sUrl);
 			assertTrue(RecordingWebView.sData.contains("&user_id=" + user.getUserId() + "&access_token=" + user.getAccessToken()
 					+ "&ref=" + URLEncoder.encode("http://staging.example/" + user.getUserName() + mode[1], "utf-8")));
 		}
-		Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("ie_mode", 301).putExtra("ie_c_username", "bob")).setup();
+		Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("ie_mode", 301).putExtra("ie_c_username", "bob")).setup().visible();
 		assertTrue(RecordingWebView.sData.endsWith("&ref=" + URLEncoder.encode("http://staging.example/bob/", "utf-8")));
 	}
 
 	@Test
 	public void linksToAUserPageSwitchToThatUser() throws Exception {
 		Support.logIn(RuntimeEnvironment.getApplication(), Support.signUp("link"));
-		WebActivity web = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("ie_mode", 102)).setup().get();
+		WebActivity web = Support.show(Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("ie_mode", 102)));
 		WebView view = (WebView) web.findViewById(R.id.webView);
 		android.webkit.WebViewClient client = shadowOf(view).getWebViewClient();
 		assertFalse(client.shouldOverrideUrlLoading(view, "http://staging.example/bobby/"));
@@ -129,7 +129,7 @@ public class MoreAndWebTest {
 
 	@Test
 	public void theHotPageFromTheTopScreenShowsTheInterstitial() throws Exception {
-		Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("ie_mode", 101).putExtra("ie_first_start", true)).setup();
+		Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("ie_mode", 101).putExtra("ie_first_start", true)).setup().visible();
 		assertEquals("News", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.in_title)).getText().toString());
 	}
 }

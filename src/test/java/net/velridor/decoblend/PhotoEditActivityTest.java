@@ -40,7 +40,7 @@ public class PhotoEditActivityTest {
 	public void setUp() throws Exception {
 		Device.setUp();
 		String photo = Support.photo(folder.getRoot(), "photo.jpg", 120, 160, GREEN).getPath();
-		mActivity = Robolectric.buildActivity(PhotoEditActivity.class, new Intent().putExtra("temp_filepath", photo)).setup().get();
+		mActivity = Support.show(Robolectric.buildActivity(PhotoEditActivity.class, new Intent().putExtra("temp_filepath", photo)));
 	}
 
 	private void gesture(float... xy) {

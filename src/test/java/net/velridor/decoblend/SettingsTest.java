@@ -50,7 +50,7 @@ public class SettingsTest {
 
 	/** Waits for the screen's loading dialog to close, as the server has answered by then. */
 	private static <T extends Activity> T loaded(Class<T> screen) throws Exception {
-		T activity = Robolectric.setupActivity(screen);
+		T activity = Support.show(Robolectric.buildActivity(screen));
 		Support.until(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 		return activity;
 	}
@@ -68,7 +68,7 @@ public class SettingsTest {
 
 	@Test
 	public void settingRowsOpenTheirScreensAndTheLicences() throws Exception {
-		SettingActivity activity = Robolectric.setupActivity(SettingActivity.class);
+		SettingActivity activity = Support.show(Robolectric.buildActivity(SettingActivity.class));
 		activity.findViewById(R.id.setting_table_row_first_page).performClick();
 		assertEquals(SettingFirstPageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		activity.findViewById(R.id.setting_table_row_privacy).performClick();
@@ -104,7 +104,7 @@ public class SettingsTest {
 
 	@Test
 	public void deleteAccountRemovesItEverywhere() throws Exception {
-		final SettingAccountDeleteActivity activity = Robolectric.setupActivity(SettingAccountDeleteActivity.class);
+		final SettingAccountDeleteActivity activity = Support.show(Robolectric.buildActivity(SettingAccountDeleteActivity.class));
 		activity.findViewById(R.id.button_positive).performClick();
 		final Intent[] main = new Intent[1];
 		Support.until(() -> (main[0] = shadowOf(activity).getNextStartedActivity()) != null);
@@ -117,7 +117,7 @@ public class SettingsTest {
 	public void blockListUnblocksAUser() throws Exception {
 		UserData alice = new UserData(1, "alice", "alicetoken", "piqnick");
 		Support.logIn(RuntimeEnvironment.getApplication(), alice);
-		final SettingBlockListActivity activity = Robolectric.setupActivity(SettingBlockListActivity.class);
+		final SettingBlockListActivity activity = Support.show(Robolectric.buildActivity(SettingBlockListActivity.class));
 		final ListView list = activity.getListView();
 		Support.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 		list.performItemClick(null, 0, 0);
@@ -165,7 +165,7 @@ public class SettingsTest {
 
 	@Test
 	public void firstPageIsSavedAtOnce() {
-		SettingFirstPageActivity activity = Robolectric.setupActivity(SettingFirstPageActivity.class);
+		SettingFirstPageActivity activity = Support.show(Robolectric.buildActivity(SettingFirstPageActivity.class));
 		activity.findViewById(R.id.SettingFirstPageHotRB).performClick();
 		assertEquals(SettingFirstPageActivity.PAGE_HOT, new AccountManager(activity).getUserData().getFirstPage());
 	}
@@ -232,7 +232,7 @@ public class SettingsTest {
 
 	@Test
 	public void snsLinksFacebookAndTwitterWithPosting() throws Exception {
-		SettingSnsActivity activity = Robolectric.setupActivity(SettingSnsActivity.class);
+		SettingSnsActivity activity = Support.show(Robolectric.buildActivity(SettingSnsActivity.class));
 		activity.findViewById(R.id.linear_layout_facebook_button).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.login_button).performClick();
 		ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
@@ -246,7 +246,7 @@ public class SettingsTest {
 			if (started.getComponent().getClassName().equals(TwitterActivity.class.getName())) twitter = started;
 		}
 		assertEquals("post", twitter.getStringExtra("ie_twitter"));
-		ActivityController<TwitterActivity> controller = Robolectric.buildActivity(TwitterActivity.class, twitter).setup();
+		ActivityController<TwitterActivity> controller = Robolectric.buildActivity(TwitterActivity.class, twitter).setup().visible();
 		controller.newIntent(new Intent(Intent.ACTION_VIEW, shadowOf(controller.get()).getNextStartedActivity().getData()));
 		assertEquals(SettingSnsActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
 		assertNotNull(new AccountManager(activity).getTwitterData());

@@ -42,8 +42,8 @@ public class ShareActivityTest {
 	}
 
 	private ShareActivity open() {
-		return Robolectric.buildActivity(ShareActivity.class,
-				new Intent().putExtra("filepath", mPhoto).putExtra("ie_prev_activity", 1)).setup().get();
+		return Support.show(Robolectric.buildActivity(ShareActivity.class,
+				new Intent().putExtra("filepath", mPhoto).putExtra("ie_prev_activity", 1)));
 	}
 
 	/** Fills tag slot n with text, or with the picture tag at the index, through the tag dialog. */
@@ -91,7 +91,7 @@ public class ShareActivityTest {
 	@Test
 	public void aMessageWithoutAPhotoIsPostedAlone() throws Exception {
 		Support.logIn(org.robolectric.RuntimeEnvironment.getApplication(), Support.signUp("writer"));
-		ShareActivity activity = Robolectric.buildActivity(ShareActivity.class).setup().get();
+		ShareActivity activity = Support.show(Robolectric.buildActivity(ShareActivity.class));
 		assertEquals("", send(activity, "Just words " + System.nanoTime()).getString("tags"));
 	}
 

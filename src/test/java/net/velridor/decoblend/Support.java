@@ -3,6 +3,7 @@ package net.velridor.decoblend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -19,6 +20,7 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import net.velridor.decoblend.account.AccountManager;
@@ -41,6 +43,13 @@ public class Support {
 			Thread.sleep(10);
 			ShadowLooper.idleMainLooper();
 		}
+	}
+
+	/** Starts the screen as a phone shows it: created, resumed, its window visible and laid out. */
+	public static <T extends Activity> T show(ActivityController<T> controller) {
+		controller.setup().visible();
+		shadowOf(Looper.getMainLooper()).idle();
+		return controller.get();
 	}
 
 	/** A photo of one colour, w x h, written as JPEG (or PNG when the name says so). */

@@ -45,7 +45,7 @@ public class SplashActivityTest {
 	public void setUp() throws Exception {
 		Device.setUp();
 		String photo = Support.photo(folder.getRoot(), "photo.jpg", 150, 200, ORANGE).getPath();
-		mActivity = Robolectric.buildActivity(SplashActivity.class, new Intent().putExtra("ie_filepath", photo)).setup().get();
+		mActivity = Support.show(Robolectric.buildActivity(SplashActivity.class, new Intent().putExtra("ie_filepath", photo)));
 		mGesture = (Gesture) mActivity.findViewById(R.id.gestureView);
 		// The load is done once the canvas has been handed the bitmaps.
 		final Field bitmaps = Gesture.class.getDeclaredField("mBitmaps");
@@ -87,7 +87,7 @@ public class SplashActivityTest {
 	public void bokehShowsItsOwnHelpOnItsFirstRunAfterSplashShowedThis() throws Exception {
 		assertEquals(View.VISIBLE, mActivity.viewOverlayHelp.getVisibility());
 		String photo = Support.photo(folder.getRoot(), "bokeh.jpg", 150, 200, ORANGE).getPath();
-		BokehActivity bokeh = Robolectric.buildActivity(BokehActivity.class, new Intent().putExtra("ie_filepath", photo)).setup().get();
+		BokehActivity bokeh = Support.show(Robolectric.buildActivity(BokehActivity.class, new Intent().putExtra("ie_filepath", photo)));
 		Field help = BokehActivity.class.getDeclaredField("viewOverlayHelp");
 		help.setAccessible(true);
 		assertEquals(View.VISIBLE, ((View) help.get(bokeh)).getVisibility());
