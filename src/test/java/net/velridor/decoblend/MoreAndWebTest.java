@@ -94,6 +94,7 @@ public class MoreAndWebTest {
 		assertEquals("Invite code of " + inviter.getUserName(), ((TextView) row.findViewById(R.id.name_text)).getText().toString());
 		assertEquals("100", ((TextView) row.findViewById(R.id.point_history_point)).getText().toString());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(1, ((TextView) history.findViewById(R.id.title)).getLineCount());
 	}
 
 	@Test

@@ -213,6 +213,8 @@ public class SettingsTest {
 
 		activity.findViewById(R.id.buttonFood2).performClick();
 		dialog = ShadowDialog.getLatestDialog();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ((TextView) dialog.findViewById(R.id.buttonTagCancel)).getLineCount());
 		((EditText) dialog.findViewById(R.id.editTextTag)).setText("ramen");
 		dialog.findViewById(R.id.buttonTagTransmission).performClick();
 		final JSONObject[] tags = new JSONObject[1];
