@@ -53,7 +53,7 @@ public class CFilter {
 			// From the second pass on, input and output are the same array p.
 			pixels = p;
 		}
-		bitmap = Bitmap.createBitmap(p, 0, width, width, height, Config.ARGB_8888);
+		bitmap = Bitmap.createBitmap(pixels, 0, width, width, height, Config.ARGB_8888);
 		pixels = null;
 		return bitmap;
 	}
