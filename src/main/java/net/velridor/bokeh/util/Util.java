@@ -32,13 +32,16 @@ public class Util {
 	 */
 	public static String getRealPathFromURI(Activity activity, Uri contentUri) {
 		String[] proj = { MediaStore.Images.Media.DATA };
-		Cursor cursor = activity.managedQuery(contentUri, proj, null, null, null);
+		Cursor cursor = activity.getContentResolver().query(contentUri, proj, null, null, null);
 		// With no cursor, the result is an empty string, not null.
 		if (cursor == null){
 			return "";
 		}
 		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
+		if (!cursor.moveToFirst()) {
+			cursor.close();
+			return "";
+		}
 		String path = cursor.getString(column_index);
 		cursor.close();
 		return path;

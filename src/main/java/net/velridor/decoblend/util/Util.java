@@ -108,7 +108,8 @@ public class Util {
     }
 
     /**
-     * Returns "" when the query gives no cursor, otherwise the DATA column of the first row.
+     * Returns "" when the query gives no cursor or no row, otherwise the DATA column of the first
+     * row.
      */
     public static String getRealPathFromURI(Activity activity, Uri contentUri) {
         String[] proj = { MediaStore.Images.Media.DATA };
@@ -117,7 +118,10 @@ public class Util {
             return "";
         }
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return "";
+        }
         String result = cursor.getString(column_index);
         cursor.close();
         return result;
