@@ -360,8 +360,8 @@ public class BlurView extends ImageView implements View.OnTouchListener {
 	    float ex = e.getX()*(1/getScale());
 	    float ey = e.getY()*(1/getScale());
 
-	    float x = Math.abs(getTranslateX()) * (1/ getScale());
-	    float y = Math.abs(getTranslateY()) * (1/ getScale());
+	    float x = -getTranslateX() * (1/ getScale());
+	    float y = -getTranslateY() * (1/ getScale());
 
 	    //移動分をプラス
 
@@ -585,7 +585,7 @@ public class BlurView extends ImageView implements View.OnTouchListener {
         // zoomTo rejects any zoom below this fitted scale.
         mMinScale = mScale;
 
-        zoomTo(mScale, mWidth/2, mHeight/2);
+        zoomTo(1f, mWidth/2, mHeight/2);
 
         cutting();
 
