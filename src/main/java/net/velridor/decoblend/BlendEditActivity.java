@@ -1535,11 +1535,14 @@ public class BlendEditActivity extends Activity implements
 	}
 
 	/**
-	 * Clears any focus, hiding its touch view, before redrawing without a highlight. Also
+	 * Clears any focus, hiding its touch view and the focus menu, before redrawing without a highlight. Also
 	 * re-applies the canvas size and position: below the menu bar, centered, 10 px top margin.
 	 */
 	protected void setCanvasView() {
 
+		imageView.setOnTouchListener(null);
+		focus_menubar.setVisibility(View.GONE);
+		imageViewFocusClose.setVisibility(View.GONE);
 		if (focusImageId >= 0) {
 			MultiTouchView view4Focus = (MultiTouchView) views.get(focusImageId);// エフェクト消去
 			focusImageId = -1;
