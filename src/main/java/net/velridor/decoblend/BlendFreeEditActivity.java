@@ -49,6 +49,8 @@ public class BlendFreeEditActivity extends BlendEditActivity implements View.OnC
      */
     FrameLayout detectView;
 
+    private InitTask initTask;
+
     private TouchView createTouchView(String path) {
         BitmapFactory.Options info = Util.getImageInfo(this, path);
         int width = info.outWidth;
@@ -337,6 +339,7 @@ public class BlendFreeEditActivity extends BlendEditActivity implements View.OnC
         menuFrameWidth.setVisibility(View.GONE);
 
         InitTask task = new InitTask(this, this);
+        initTask = task;
         task.execute();
     }
 
@@ -399,6 +402,12 @@ public class BlendFreeEditActivity extends BlendEditActivity implements View.OnC
 
     @Override
     public void onDestroy() {
+        if (initTask != null) {
+            initTask.cancel(false);
+            if (initTask.pdialog != null && initTask.pdialog.isShowing()) {
+                initTask.pdialog.dismiss();
+            }
+        }
         super.onDestroy();
         Collection<TouchView> values = views.values();
         for (TouchView view : values) {
