@@ -1,6 +1,7 @@
 package net.velridor.decoblend;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -126,7 +127,11 @@ public class OurappsActivity extends Activity {
 			// the back stack.
 			Uri uri = Uri.parse("market://search?q=Example+Works,+inc");
 			Intent i = new Intent(Intent.ACTION_VIEW, uri);
-			startActivity(i);
+			try {
+				startActivity(i);
+			} catch (ActivityNotFoundException e) {
+				// No app handles the market scheme; stay on this screen.
+			}
 		}
 	}
 
