@@ -43,6 +43,8 @@ class PhotoEditActivity$4 implements View.OnTouchListener
           this.this$0.rollerBitmap = Bitmap.createBitmap(this.this$0.baseBitmap.getWidth(), this.this$0.baseBitmap.getHeight(), Bitmap.Config.ARGB_4444);
         } catch (OutOfMemoryError e) {
           Util.dispToast(this.this$0, this.this$0.getString(2131099661));
+          this.this$0.frameCanvas.removeView(this.this$0.rollerView);
+          return false;
         }
 
 
