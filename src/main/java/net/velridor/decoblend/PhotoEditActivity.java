@@ -407,7 +407,7 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
         // 画像の縦横が反対かつ回転が許可されている場合、時計回りにまわす
         if (options.outWidth > options.outHeight && rotateFlag == true) {
             bitmap = Util.loadImage(this, tempFilepath, loadH, loadW);
-            bitmap = Util.rotateBitmap(bitmap, 90);
+            bitmap = Util.rotateBitmap(bitmap, (rot + 90) % 360);
         } else {
             // The request is swapped for 90 and 270 degree photos because the load size is in
             // viewed orientation while the file is stored turned.
@@ -461,10 +461,11 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
             createLayoutFrameItems();
 
         } catch (OutOfMemoryError e) {
-            // finish() does not end this method; the detect view setup below still runs.
+            // finish() does not end this method, so it returns before the detect view setup below.
             Util.dispToast(this, getString(R.string.common_alert_out_of_memory));
             // アクティビティ終了
             finish();
+            return;
         } catch (IllegalArgumentException argumentException) {
             // Passed on to onCreate, which shows a message and returns to MainActivity.
             throw new IllegalArgumentException();
@@ -1457,11 +1458,11 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
             setMenuRollerItem();
             imageView.setOnTouchListener(touchRollerListener);
         }
-        // redraw runs with the newly chosen mode, before displaySelectedMenu may turn it into
+        // redraw runs with the final mode, after displaySelectedMenu may turn it into
         // MODE_NEUTRAL.
-        redraw();
         // 選択されたメニューのImageViewだけアイコンを変更
         mode = displaySelectedMenu(mode, currentMode);
+        redraw();
     }
 
     @Override
