@@ -136,6 +136,16 @@ public class SettingAccountActivity extends Activity implements OnClickListener 
                 }
 
                 @Override
+                public void onFailure(Throwable e, JSONObject errorResponse) {
+                    mDialog.dismiss();
+                }
+
+                @Override
+                public void onFailure(Throwable e, String content) {
+                    mDialog.dismiss();
+                }
+
+                @Override
                 public void onSuccess(JSONObject response) {
 
                     // -1 is the default so that a missing or unparsable "code" lands in the
@@ -337,6 +347,10 @@ public class SettingAccountActivity extends Activity implements OnClickListener 
 
     @Override
     public void onClick(View view) {
+
+        if (mUserData == null) {
+            return;
+        }
 
         // [パスワード変更]ボタンを押す
         if (view.equals(buttonPassword)) {
