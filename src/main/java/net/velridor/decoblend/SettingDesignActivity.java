@@ -305,6 +305,14 @@ public class SettingDesignActivity
 	    		public void onFailure(Throwable e, JSONArray errorResponse) {
 	    			mDialog.dismiss();
 	    		}
+	    		@Override
+	    		public void onFailure(Throwable e, JSONObject errorResponse) {
+	    			mDialog.dismiss();
+	    		}
+	    		@Override
+	    		public void onFailure(Throwable e, String content) {
+	    			mDialog.dismiss();
+	    		}
 	    	});
         }
 		// バーのアイテム項目の追加
@@ -406,6 +414,7 @@ public class SettingDesignActivity
 						// The bitmaps are written under the names "profile" and "cover". They are
 						// read back below as profile.png and cover.png in the app dir, so both
 						// sets of names must stay in step.
+						if (mUserData == null || mDialog == null) return;
 						mDialog.show();
 						// An image that was never picked or loaded is not written.
 						if (mProfileBitmap != null) Util.saveImageData(SettingDesignActivity.this, 
