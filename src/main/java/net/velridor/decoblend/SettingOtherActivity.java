@@ -207,6 +207,14 @@ public class SettingOtherActivity extends Activity implements OnClickListener {
 					public void onFailure(Throwable e, JSONArray errorResponse) {
 						mDialog.dismiss();
 					}
+					@Override
+					public void onFailure(Throwable e, JSONObject errorResponse) {
+						mDialog.dismiss();
+					}
+					@Override
+					public void onFailure(Throwable e, String content) {
+						mDialog.dismiss();
+					}
 			});
 		}
 		// スピナーで選択したタイムゾーンを保持
