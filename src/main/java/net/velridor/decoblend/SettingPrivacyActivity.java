@@ -77,7 +77,7 @@ public class SettingPrivacyActivity extends Activity implements OnClickListener 
 	// ボタンを押した場合
 	@Override
 	public void onClick(View v) {
-		if( v.equals(buttonSubmit) ) {
+		if( v.equals(buttonSubmit) && mUserData != null ) {
 			// ダイアログのテキストを変更
 			mDialog.setMessage(getString(R.string.setting_progress_save));
 			mDialog.show();
@@ -225,6 +225,14 @@ public class SettingPrivacyActivity extends Activity implements OnClickListener 
 				}
 				@Override
 				public void onFailure(Throwable e, JSONArray errorResponse) {
+					mDialog.dismiss();
+				}
+				@Override
+				public void onFailure(Throwable e, JSONObject errorResponse) {
+					mDialog.dismiss();
+				}
+				@Override
+				public void onFailure(Throwable e, String content) {
 					mDialog.dismiss();
 				}
 			});
