@@ -407,7 +407,7 @@ public class SignupActivity extends Activity implements OnClickListener {
  		Log.v("ロケールは", locale.toString());
  		
  		// 国表示
- 		String lang = locale.toString().split("_")[1];
+ 		String lang = locale.getCountry();
  		int defaultSelection = -1;
 		mCountry = new Country(this);
  		mCountryList = mCountry.getList();
