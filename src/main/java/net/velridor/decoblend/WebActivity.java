@@ -1,6 +1,7 @@
 package net.velridor.decoblend;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -620,7 +621,11 @@ public class WebActivity extends Activity implements OnClickListener {
 				String host = Uri.parse(url).getHost();
 				if (host == null || !host.equals(self.getHost())) {
 					Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-					startActivity(it);
+					try {
+						startActivity(it);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 				}
 				else {
 					if (Uri.parse(url).getPath().equals(self.getTimelineNew(false))) {
