@@ -92,7 +92,7 @@ public class SaveImageTaskFree extends AsyncTask<Void, Void, String> {
 					t = Util.rotateBitmap(t, degrees);
 				}
 
-				t = Util.paddingBitmap(t, padding, Color.WHITE);
+				t = Util.paddingBitmap(t, padding * 2, Color.WHITE);
 				bd = new BitmapDrawable(t);
 				bd.setBounds(0, 0, bd.getBitmap().getWidth() / 2, bd.getBitmap().getHeight() / 2);
 			} else {
