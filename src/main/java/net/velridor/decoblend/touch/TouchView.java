@@ -473,7 +473,7 @@ public static class TouchView2 extends ImageView {
 		float dist = spacing(pivot, new PointF(x, y));
 		// Scale is the ratio of finger distance to the baseline, e.g. 150 / 100 gives 1.5.
 		float s = dist / oldDist;
-		float min = Math.min(Math.max(0.1f, 1.0f), 5.0f);
+		float min = Math.min(Math.max(0.1f, s), 5.0f);
 		if(0.5f < min && min < 5.0f)
 			mScale = s;
 	}
@@ -493,6 +493,9 @@ public static class TouchView2 extends ImageView {
     	mMatrix = new Matrix();
     	mScale = 1.0f;
     	mAngle = 0;
+    	preAngle = 0.0f;
+    	oldDist = 1f;
+    	previousLine = null;
 
 		BitmapFactory.Options opt = new BitmapFactory.Options(); 
     	BitmapFactory.decodeResource(getResources(), R.drawable.control, opt); 
