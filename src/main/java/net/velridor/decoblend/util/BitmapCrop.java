@@ -54,13 +54,12 @@ public class BitmapCrop
 
 			}
 		}
-		// Size is the difference of the extreme coordinates: opaque columns 2 to 5 give a width of
-		// 3.
-		dstWidth = (int)(dstRightBottom.x - dstLeftTop.x);
-		dstHeight = (int)(dstRightBottom.y - dstLeftTop.y);
+		// Size is the difference of the extreme coordinates plus one: opaque columns 2 to 5 give a
+		// width of 4.
+		dstWidth = (int)(dstRightBottom.x - dstLeftTop.x) + 1;
+		dstHeight = (int)(dstRightBottom.y - dstLeftTop.y) + 1;
 
-		// Returns null when no pixel is opaque or the span is zero. The getters still return the
-		// values computed above.
+		// Returns null when no pixel is opaque. The getters still return the values computed above.
 		if(dstWidth > 0 && dstHeight > 0){
 			Bitmap dst = Bitmap.createBitmap(srcBitmap, (int)dstLeftTop.x, (int)dstLeftTop.y, dstWidth, dstHeight);		
 			return dst;
