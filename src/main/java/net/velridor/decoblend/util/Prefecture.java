@@ -33,7 +33,7 @@ public class Prefecture {
     }
 
 	public PrefectureData getDataById(int id) {
-		return (PrefectureData)mList.get(id - 1);
+		return (PrefectureData)mList.get(id);
 	}
 
 	public PrefectureData getDataByIndex(int index) {
