@@ -113,7 +113,7 @@ public class Util {
      */
     public static String getRealPathFromURI(Activity activity, Uri contentUri) {
         String[] proj = { MediaStore.Images.Media.DATA };
-        Cursor cursor = activity.managedQuery(contentUri, proj, null, null, null);
+        Cursor cursor = activity.getContentResolver().query(contentUri, proj, null, null, null);
         if (cursor == null) {
             return "";
         }
