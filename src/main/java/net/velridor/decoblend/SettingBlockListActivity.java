@@ -137,7 +137,7 @@ public class SettingBlockListActivity extends ListActivity {
 					mDialog.dismiss();
 				}
 				@Override
-				public void onFailure(Throwable error, JSONArray error2) {
+				public void onFailure(Throwable error) {
 					mDialog.dismiss();
 				}
 			});

@@ -433,7 +433,7 @@ public class SettingProfileActivity extends Activity implements
 						}
 
 						@Override
-						public void onFailure(Throwable throwable, JSONArray jsonArray) {
+						public void onFailure(Throwable throwable) {
 							mDialog.dismiss();
 						}
 					});
