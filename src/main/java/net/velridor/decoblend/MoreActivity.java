@@ -2,6 +2,7 @@ package net.velridor.decoblend;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -336,13 +337,25 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 			startActivity(new Intent(MoreActivity.this, OurappsActivity.class));
 		} else if (v.equals(imageViewBokehPic)) {
 			Uri uri = Uri.parse("market://details?id=net.velridor.bokehpic&referrer=utm_source%3Ddecoblend_share_finish%26utm_medium%3Dreferral%26utm_campaign%3Dpiqnick_more");
-			startActivity(new Intent(Intent.ACTION_VIEW, uri));
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, uri));
+			} catch (ActivityNotFoundException e) {
+				// No app handles the market scheme; stay on this screen.
+			}
 		} else if (v.equals(imageViewColorful)) {
 			Uri uri = Uri.parse("market://details?id=net.velridor.colorful&referrer=utm_source%3Ddecoblend_share_finish%26utm_medium%3Dreferral%26utm_campaign%3Dpiqnick_more");
-			startActivity(new Intent(Intent.ACTION_VIEW, uri));
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, uri));
+			} catch (ActivityNotFoundException e) {
+				// No app handles the market scheme; stay on this screen.
+			}
 		} else if (v.equals(imageViewTypePic)) {
 			Uri uri = Uri.parse("market://details?id=net.velridor.mojiire&referrer=utm_source%3Ddecoblend_share_finish%26utm_medium%3Dreferral%26utm_campaign%3Dpiqnick_more");
-			startActivity(new Intent(Intent.ACTION_VIEW, uri));
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, uri));
+			} catch (ActivityNotFoundException e) {
+				// No app handles the market scheme; stay on this screen.
+			}
 		} else if (v.equals(imageViewLogin)) {
 			// The same button logs out when an account is stored and opens the login dialog when
 			// not.
