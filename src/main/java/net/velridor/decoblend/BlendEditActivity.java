@@ -102,6 +102,8 @@ public class BlendEditActivity extends Activity implements
 	private LinearLayout seekbarMenu;
 	private SeekBar seekBar;
 
+	private InitTask initTask;
+
 	protected LayoutInflater mInflater;
 
 	protected int selectMenu = INTENT_EXTRA_MENU_FREE;
@@ -1313,10 +1315,17 @@ public class BlendEditActivity extends Activity implements
 	}
 
 	/**
-	 * Releases every touch view still held in views.
+	 * Cancels a picture load still running, closing its dialog, and releases every touch view
+	 * still held in views.
 	 */
 	@Override
 	public void onDestroy() {
+		if (initTask != null) {
+			initTask.cancel(false);
+			if (initTask.dialog != null && initTask.dialog.isShowing()) {
+				initTask.dialog.dismiss();
+			}
+		}
 		super.onDestroy();
 		for (Object object : views.values()) {
 			MultiTouchView view = (MultiTouchView) object;
@@ -1457,6 +1466,7 @@ public class BlendEditActivity extends Activity implements
 		} else if (selectMenu == INTENT_EXTRA_MENU_SELECT) {
 			menuChangePhoto.setVisibility(View.GONE);
 			InitTask task = new InitTask(this, this);
+			initTask = task;
 			task.execute();
 		}
 
