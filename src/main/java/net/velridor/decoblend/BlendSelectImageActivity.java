@@ -495,6 +495,9 @@ public class BlendSelectImageActivity extends Activity {
         }
 
         protected void onPostExecute(Void result) {
+            if (isDestroyed()) {
+                return;
+            }
             if (dialog != null) {
                 dialog.dismiss();
             }

@@ -1,5 +1,6 @@
 package net.velridor.bokeh.task;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -78,6 +79,9 @@ public class BokehLoadTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected void onPostExecute(Void result) {
+		if(((Activity) mContext).isDestroyed()){
+			return;
+		}
 		if(mDialog != null){
 			mDialog.dismiss();
 		}

@@ -1,5 +1,6 @@
 package net.velridor.splash.task;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -130,6 +131,9 @@ public class LoadTask extends AsyncTask<Object, Integer, Void> {
 	 * toast shows memory shortage apart from other failures.
 	 */
 	protected void onPostExecute(Void v) {
+		if(((Activity) mContext).isDestroyed()) {
+			return;
+		}
 		if(null != mDialog) {
 			mDialog.dismiss();
 		}
