@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Locale;
 import java.util.Scanner;
 
 import org.json.JSONObject;
@@ -79,6 +80,18 @@ public class AccountsTest {
 		UserData user = new AccountManager(login).getUserData();
 		assertEquals(name, user.getUserName());
 		assertEquals(0, Support.profile(user).getInt("code"));
+	}
+
+	@Test
+	public void signUpWorksWhenTheLocaleNamesNoCountry() throws Exception {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.JAPANESE);
+		try {
+			Intent invite = signUp(new Intent().putExtra("ie_provider_type", "piqnick"), name("ja"));
+			assertEquals(InviteCodeActivity.class.getName(), invite.getComponent().getClassName());
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test

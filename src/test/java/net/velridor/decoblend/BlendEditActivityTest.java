@@ -83,6 +83,18 @@ public class BlendEditActivityTest {
 		assertEquals(mBlue, activity.imagesPath[0]);
 	}
 
+	@Test
+	public void aBackgroundColourClosesTheFocusMenuWithTheFocus() throws Exception {
+		final BlendEditActivity activity = Support.show(Robolectric.buildActivity(BlendEditActivity.class,
+				new Intent().putExtra("menu", 2).putExtra("images_path", new String[] { mRed, mBlue })));
+		Support.until(() -> activity.views.size() == 2);
+		touch(activity.findViewById(R.id.canvas), activity.sizeCanvas.w / 4, activity.sizeCanvas.h / 2);
+		activity.findViewById(R.id.menu_item_background).performClick();
+		((ViewGroup) ((ViewGroup) activity.findViewById(R.id.itemMenu)).getChildAt(0)).getChildAt(4).performClick();
+		assertEquals(-1, activity.focusImageId);
+		assertEquals(View.GONE, activity.findViewById(R.id.scroll_focusmenu_genre).getVisibility());
+	}
+
 	/** A tap on the laid-out canvas, which hands it to the child under the point first, as a phone does. */
 	private static void touch(View view, float x, float y) {
 		shadowOf(Looper.getMainLooper()).idle();

@@ -58,6 +58,15 @@ public class MoreAndWebTest {
 	}
 
 	@Test
+	public void storeLinksKeepTheScreenWhenNoAppOpensThem() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		MoreActivity more = Support.show(Robolectric.buildActivity(MoreActivity.class));
+		more.findViewById(R.id.more_iv_bokehpic).performClick();
+		OurappsActivity ourapps = Support.show(Robolectric.buildActivity(OurappsActivity.class));
+		assertFalse(more.isFinishing() || ourapps.isFinishing());
+	}
+
+	@Test
 	public void moreLoggedInOpensTheRowsAndLogsOut() throws Exception {
 		UserData user = Support.signUp("more");
 		Support.logIn(RuntimeEnvironment.getApplication(), user);

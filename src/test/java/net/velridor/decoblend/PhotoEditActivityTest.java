@@ -4,16 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.media.ExifInterface;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -22,6 +31,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import host.Device;
 import net.velridor.decoblend.touch.TouchView;
@@ -101,6 +111,29 @@ public class PhotoEditActivityTest {
 		gesture(w / 4f, w / 4f);
 		assertEquals(2, mActivity.touchViews.size());
 		assertEquals(first, mActivity.touchViews.get(1));
+	}
+
+	@Test
+	public void anUpsideDownLandscapePhotoTurnsUprightIntoPortrait() throws Exception {
+		Bitmap photo = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(Color.RED);
+		Paint blue = new Paint();
+		blue.setColor(Color.BLUE);
+		new Canvas(photo).drawRect(80, 0, 160, 120, blue);
+		File file = folder.newFile("landscape.jpg");
+		try (OutputStream out = new FileOutputStream(file)) {
+			photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
+		}
+		ExifInterface exif = new ExifInterface(file.getPath());
+		exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_180));
+		exif.saveAttributes();
+		PhotoEditActivity activity = Support.show(Robolectric.buildActivity(PhotoEditActivity.class, new Intent().putExtra("temp_filepath", file.getPath())));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Bitmap shown = activity.rawBitmap;
+		assertTrue(shown.getHeight() > shown.getWidth());
+		Support.assertColor(Color.BLUE, shown.getPixel(shown.getWidth() / 2, 4), 40);
+		Support.assertColor(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() - 4), 40);
 	}
 
 	@Test
