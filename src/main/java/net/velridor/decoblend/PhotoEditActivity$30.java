@@ -4,16 +4,16 @@ import android.view.View;
 
 class PhotoEditActivity$30 implements View.OnClickListener
 {
-  final PhotoEditActivity this$0;
+  final PhotoEditActivity activity;
 
   PhotoEditActivity$30(PhotoEditActivity activity)
   {
-    this.this$0 = activity;
+    this.activity = activity;
   }
 
   public void onClick(View v)
   {
     // Selects pen item 2.
-    this.this$0.setPenItem(2);
+    this.activity.setPenItem(2);
   }
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 class PhotoEditActivity$31 implements View.OnClickListener
 {
-  final PhotoEditActivity this$0;
+  final PhotoEditActivity activity;
 
   PhotoEditActivity$31(PhotoEditActivity activity)
   {
-    this.this$0 = activity;
+    this.activity = activity;
   }
 
   public void onClick(View v)
   {
     // Selects pen item 3.
-    this.this$0.setPenItem(3);
+    this.activity.setPenItem(3);
   }
 }

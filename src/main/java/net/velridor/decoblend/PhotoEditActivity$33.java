@@ -4,11 +4,11 @@ import android.view.View;
 
 class PhotoEditActivity$33 implements View.OnClickListener
 {
-  final PhotoEditActivity this$0;
+  final PhotoEditActivity activity;
 
   PhotoEditActivity$33(PhotoEditActivity activity)
   {
-    this.this$0 = activity;
+    this.activity = activity;
   }
 
   public void onClick(View v)

@@ -4,36 +4,36 @@ import android.view.View;
 
 class PhotoEditActivity$38 implements View.OnClickListener
 {
-  final PhotoEditActivity this$0;
+  final PhotoEditActivity activity;
 
   PhotoEditActivity$38(PhotoEditActivity activity)
   {
-    this.this$0 = activity;
+    this.activity = activity;
   }
 
   public void onClick(View v)
   {
     // Shows the size panel and sets all four icons to their plain image first.
-    this.this$0.layoutPenSize.setVisibility(0);
-    this.this$0.imagePenWidth1.setImageResource(2130837751);
-    this.this$0.imagePenWidth2.setImageResource(2130837753);
-    this.this$0.imagePenWidth3.setImageResource(2130837755);
-    this.this$0.imagePenWidth4.setImageResource(2130837757);
+    this.activity.layoutPenSize.setVisibility(0);
+    this.activity.imagePenWidth1.setImageResource(2130837751);
+    this.activity.imagePenWidth2.setImageResource(2130837753);
+    this.activity.imagePenWidth3.setImageResource(2130837755);
+    this.activity.imagePenWidth4.setImageResource(2130837757);
 
     // Highlight the currently selected width
-    switch(this.this$0.selectPenWidth) {
+    switch(this.activity.selectPenWidth) {
 
       case 5:
-        this.this$0.imagePenWidth1.setImageResource(2130837752);
+        this.activity.imagePenWidth1.setImageResource(2130837752);
         break;
       case 10:
-        this.this$0.imagePenWidth2.setImageResource(2130837754);
+        this.activity.imagePenWidth2.setImageResource(2130837754);
         break;
       case 15:
-        this.this$0.imagePenWidth3.setImageResource(2130837756);
+        this.activity.imagePenWidth3.setImageResource(2130837756);
         break;
       case 20:
-        this.this$0.imagePenWidth4.setImageResource(2130837758);
+        this.activity.imagePenWidth4.setImageResource(2130837758);
         break;
     }
   }

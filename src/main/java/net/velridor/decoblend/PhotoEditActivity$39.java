@@ -4,16 +4,16 @@ import android.view.View;
 
 class PhotoEditActivity$39 implements View.OnClickListener
 {
-  final PhotoEditActivity this$0;
+  final PhotoEditActivity activity;
 
   PhotoEditActivity$39(PhotoEditActivity activity)
   {
-    this.this$0 = activity;
+    this.activity = activity;
   }
 
   public void onClick(View v)
   {
     // Selects text item 0.
-    this.this$0.setTextItem(0);
+    this.activity.setTextItem(0);
   }
 }

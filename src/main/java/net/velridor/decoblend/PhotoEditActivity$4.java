@@ -14,16 +14,16 @@ import net.velridor.decoblend.util.Util;
  */
 class PhotoEditActivity$4 implements View.OnTouchListener
 {
-  final PhotoEditActivity this$0;
+  final PhotoEditActivity activity;
 
   PhotoEditActivity$4(PhotoEditActivity activity)
   {
-    this.this$0 = activity;
+    this.activity = activity;
   }
 
   public boolean onTouch(View v, MotionEvent event)
   {
-    if (this.this$0.mode != 5) {
+    if (this.activity.mode != 5) {
       return false;
     }
     Matrix matrix = new Matrix();
@@ -31,63 +31,63 @@ class PhotoEditActivity$4 implements View.OnTouchListener
     switch(event.getAction()) {
 
       case MotionEvent.ACTION_DOWN:
-        this.this$0.rollerView = new TouchView(this.this$0.frameCanvas, this.this$0.mContext);
-        this.this$0.rollerView.setTag("roller");
-        this.this$0.rollerView.disableTouch();
-        this.this$0.frameCanvas.addView(this.this$0.rollerView);
+        this.activity.rollerView = new TouchView(this.activity.frameCanvas, this.activity.mContext);
+        this.activity.rollerView.setTag("roller");
+        this.activity.rollerView.disableTouch();
+        this.activity.frameCanvas.addView(this.activity.rollerView);
 
 
         try
         {
           // ARGB_4444 uses half the memory of ARGB_8888 for a full base-size layer.
-          this.this$0.rollerBitmap = Bitmap.createBitmap(this.this$0.baseBitmap.getWidth(), this.this$0.baseBitmap.getHeight(), Bitmap.Config.ARGB_4444);
+          this.activity.rollerBitmap = Bitmap.createBitmap(this.activity.baseBitmap.getWidth(), this.activity.baseBitmap.getHeight(), Bitmap.Config.ARGB_4444);
         } catch (OutOfMemoryError e) {
-          Util.dispToast(this.this$0, this.this$0.getString(2131099661));
-          this.this$0.frameCanvas.removeView(this.this$0.rollerView);
+          Util.dispToast(this.activity, this.activity.getString(2131099661));
+          this.activity.frameCanvas.removeView(this.activity.rollerView);
           return false;
         }
 
 
-        this.this$0.rollerCanvas = new Canvas(this.this$0.rollerBitmap);
-        this.this$0.rollerLastBitmapPos = 0;
-        this.this$0.rollerLastX = event.getX();
-        this.this$0.rollerLastY = event.getY();
+        this.activity.rollerCanvas = new Canvas(this.activity.rollerBitmap);
+        this.activity.rollerLastBitmapPos = 0;
+        this.activity.rollerLastX = event.getX();
+        this.activity.rollerLastY = event.getY();
         // Each stamp is centred on the touch point by shifting half its width and height.
-        matrix.setTranslate(event.getX() - this.this$0.selectRollerBitmap[this.this$0.rollerLastBitmapPos].getWidth() / 2, event.getY() - this.this$0.selectRollerBitmap[this.this$0.rollerLastBitmapPos].getHeight() / 2);
-        this.this$0.rollerCanvas.drawBitmap(this.this$0.selectRollerBitmap[this.this$0.rollerLastBitmapPos], matrix, null);
-        this.this$0.rollerView.setImage(this.this$0.rollerBitmap);
+        matrix.setTranslate(event.getX() - this.activity.selectRollerBitmap[this.activity.rollerLastBitmapPos].getWidth() / 2, event.getY() - this.activity.selectRollerBitmap[this.activity.rollerLastBitmapPos].getHeight() / 2);
+        this.activity.rollerCanvas.drawBitmap(this.activity.selectRollerBitmap[this.activity.rollerLastBitmapPos], matrix, null);
+        this.activity.rollerView.setImage(this.activity.rollerBitmap);
         // The first stamp uses image 0, so the next stamp starts at image 1.
-        this.this$0.rollerLastBitmapPos = (this.this$0.rollerLastBitmapPos + 1);
+        this.activity.rollerLastBitmapPos = (this.activity.rollerLastBitmapPos + 1);
         break;
 
       case MotionEvent.ACTION_MOVE:
 
         // Spacing equals the stamp size in pixels, e.g. selectRollerSize 0.5 gives 50.
-        int thr = (int)(100.0F * this.this$0.selectRollerSize);
+        int thr = (int)(100.0F * this.activity.selectRollerSize);
 
         // Stamp the next roller image once the finger has moved far enough
-        if ((Math.abs(this.this$0.rollerLastX - event.getX()) > thr) || (Math.abs(this.this$0.rollerLastY - event.getY()) > thr))
+        if ((Math.abs(this.activity.rollerLastX - event.getX()) > thr) || (Math.abs(this.activity.rollerLastY - event.getY()) > thr))
         {
 
           Matrix newMatrix = new Matrix();
-          newMatrix.setTranslate(event.getX() - this.this$0.selectRollerBitmap[this.this$0.rollerLastBitmapPos].getWidth() / 2, event.getY() - this.this$0.selectRollerBitmap[this.this$0.rollerLastBitmapPos].getHeight() / 2);
-          this.this$0.rollerCanvas.drawBitmap(this.this$0.selectRollerBitmap[this.this$0.rollerLastBitmapPos], newMatrix, null);
-          this.this$0.rollerView.setImage(this.this$0.rollerBitmap);
+          newMatrix.setTranslate(event.getX() - this.activity.selectRollerBitmap[this.activity.rollerLastBitmapPos].getWidth() / 2, event.getY() - this.activity.selectRollerBitmap[this.activity.rollerLastBitmapPos].getHeight() / 2);
+          this.activity.rollerCanvas.drawBitmap(this.activity.selectRollerBitmap[this.activity.rollerLastBitmapPos], newMatrix, null);
+          this.activity.rollerView.setImage(this.activity.rollerBitmap);
 
           // Index cycles 0 to 3, so selectRollerBitmap must hold at least four images.
-          if (this.this$0.rollerLastBitmapPos >= 3) {
-            this.this$0.rollerLastBitmapPos = 0;
+          if (this.activity.rollerLastBitmapPos >= 3) {
+            this.activity.rollerLastBitmapPos = 0;
           } else {
-            this.this$0.rollerLastBitmapPos = (this.this$0.rollerLastBitmapPos + 1);
+            this.activity.rollerLastBitmapPos = (this.activity.rollerLastBitmapPos + 1);
           }
-          this.this$0.rollerLastX = event.getX();
-          this.this$0.rollerLastY = event.getY();
+          this.activity.rollerLastX = event.getX();
+          this.activity.rollerLastY = event.getY();
         }
         break;
 
       case MotionEvent.ACTION_UP:
         // The layer joins touchViews only on lift.
-        this.this$0.touchViews.add(this.this$0.rollerView);
+        this.activity.touchViews.add(this.activity.rollerView);
         break;
     }
     return true;

@@ -4,16 +4,16 @@ import android.view.View;
 
 class PhotoEditActivity$40 implements View.OnClickListener
 {
-  final PhotoEditActivity this$0;
+  final PhotoEditActivity activity;
 
   PhotoEditActivity$40(PhotoEditActivity activity)
   {
-    this.this$0 = activity;
+    this.activity = activity;
   }
 
   public void onClick(View v)
   {
     // Selects text item 1.
-    this.this$0.setTextItem(1);
+    this.activity.setTextItem(1);
   }
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 class PhotoEditActivity$41 implements View.OnClickListener
 {
-  final PhotoEditActivity this$0;
+  final PhotoEditActivity activity;
 
   PhotoEditActivity$41(PhotoEditActivity activity)
   {
-    this.this$0 = activity;
+    this.activity = activity;
   }
 
   public void onClick(View v)
   {
     // Selects text item 2.
-    this.this$0.setTextItem(2);
+    this.activity.setTextItem(2);
   }
 }

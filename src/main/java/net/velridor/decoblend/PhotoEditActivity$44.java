@@ -7,40 +7,40 @@ import net.velridor.decoblend.util.Util;
 
 class PhotoEditActivity$44 implements View.OnClickListener
 {
-  final PhotoEditActivity this$0;
+  final PhotoEditActivity activity;
 
   PhotoEditActivity$44(PhotoEditActivity activity)
   {
-    this.this$0 = activity;
+    this.activity = activity;
   }
 
   public void onClick(View v)
   {
     int filterId = ((Integer)v.getTag()).intValue();
-    this.this$0.selectFilterId = filterId;
+    this.activity.selectFilterId = filterId;
     // Filters always start from the raw bitmap, so choosing one replaces the last instead of
     // stacking.
-    this.this$0.baseBitmap = this.this$0.rawBitmap;
+    this.activity.baseBitmap = this.activity.rawBitmap;
 
-    Filter filter = new Filter(this.this$0);
+    Filter filter = new Filter(this.activity);
 
     try
     {
       // If the filter throws, baseBitmap stays the raw bitmap and that is what gets shown.
-      this.this$0.baseBitmap = filter.getImage(this.this$0.selectFilterId, this.this$0.baseBitmap, true);
+      this.activity.baseBitmap = filter.getImage(this.activity.selectFilterId, this.activity.baseBitmap, true);
     } catch (OutOfMemoryError e) {
-      Util.dispToast(this.this$0, this.this$0.getString(2131099661));
+      Util.dispToast(this.activity, this.activity.getString(2131099661));
     } catch (NullPointerException e) {
-      Util.dispToast(this.this$0, this.this$0.getString(2131099661));
+      Util.dispToast(this.activity, this.activity.getString(2131099661));
     }
 
 
-    this.this$0.imageView.setImageBitmap(this.this$0.baseBitmap);
+    this.activity.imageView.setImageBitmap(this.activity.baseBitmap);
 
-    for (int i = 0; i < this.this$0.layoutFilterItems.getChildCount(); i++) {
-      this.this$0.layoutFilterItems.getChildAt(i).setBackgroundResource(2130903155);
+    for (int i = 0; i < this.activity.layoutFilterItems.getChildCount(); i++) {
+      this.activity.layoutFilterItems.getChildAt(i).setBackgroundResource(2130903155);
       // Padding is reset on every item, including the one highlighted next.
-      this.this$0.layoutFilterItems.getChildAt(i).setPadding(5, 5, 5, 5);
+      this.activity.layoutFilterItems.getChildAt(i).setPadding(5, 5, 5, 5);
     }
     v.setBackgroundResource(2130903156);
   }

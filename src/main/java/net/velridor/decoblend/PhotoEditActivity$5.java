@@ -6,21 +6,21 @@ import net.velridor.decoblend.task.SaveImageTaskPhoto;
 
 class PhotoEditActivity$5 implements View.OnClickListener
 {
-  final PhotoEditActivity this$0;
+  final PhotoEditActivity activity;
 
   PhotoEditActivity$5(PhotoEditActivity activity)
   {
-    this.this$0 = activity;
+    this.activity = activity;
   }
 
   public void onClick(View v)
   {
     // Pictures within 640×960 keep their own width; larger ones are saved 640 wide.
-    float scaleSize = (this.this$0.defaultPictSizeX <= 640) && (this.this$0.defaultPictSizeY <= 960) ? this.this$0.defaultPictSizeX : 640;
+    float scaleSize = (this.activity.defaultPictSizeX <= 640) && (this.activity.defaultPictSizeY <= 960) ? this.activity.defaultPictSizeX : 640;
     // e.g. width 1280 and canvasW 320 give scale 2.
-    float scale = scaleSize / this.this$0.canvasW;
+    float scale = scaleSize / this.activity.canvasW;
 
-    SaveImageTaskPhoto saveImageTask = new SaveImageTaskPhoto(this.this$0.mContext, this.this$0.tempFilepath, this.this$0.touchViews, this.this$0.defaultPictRotate, this.this$0.selectFilterId, this.this$0.selectFrameId, this.this$0.canvasW, this.this$0.canvasH, scale);
+    SaveImageTaskPhoto saveImageTask = new SaveImageTaskPhoto(this.activity.mContext, this.activity.tempFilepath, this.activity.touchViews, this.activity.defaultPictRotate, this.activity.selectFilterId, this.activity.selectFrameId, this.activity.canvasW, this.activity.canvasH, scale);
     saveImageTask.execute(new Void[0]);
   }
 }

@@ -7,11 +7,11 @@ import net.velridor.decoblend.util.Util;
 
 class PhotoEditActivity$6 implements DialogInterface.OnClickListener
 {
-  final PhotoEditActivity this$0;
+  final PhotoEditActivity activity;
 
   PhotoEditActivity$6(PhotoEditActivity activity)
   {
-    this.this$0 = activity;
+    this.activity = activity;
   }
 
   public void onClick(DialogInterface dialog, int id)
@@ -19,13 +19,13 @@ class PhotoEditActivity$6 implements DialogInterface.OnClickListener
     try
     {
       // Reinitialises; IllegalArgumentException from init sends the user back to MainActivity.
-      this.this$0.init(true);
+      this.activity.init(true);
     } catch (IllegalArgumentException e) {
-      Util.dispToast(this.this$0, this.this$0.getString(2131099991));
-      Intent intent = new Intent(this.this$0, MainActivity.class);
+      Util.dispToast(this.activity, this.activity.getString(2131099991));
+      Intent intent = new Intent(this.activity, MainActivity.class);
       // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, closing activities above MainActivity.
       intent.setFlags(67108864);
-      this.this$0.startActivity(intent);
+      this.activity.startActivity(intent);
     }
   }
 }

@@ -5,18 +5,18 @@ import android.content.Intent;
 
 class PhotoEditActivity$8 implements DialogInterface.OnClickListener
 {
-  final PhotoEditActivity this$0;
+  final PhotoEditActivity activity;
 
   PhotoEditActivity$8(PhotoEditActivity activity)
   {
-    this.this$0 = activity;
+    this.activity = activity;
   }
 
   public void onClick(DialogInterface dialog, int id)
   {
-    Intent intent = new Intent(this.this$0, MainActivity.class);
+    Intent intent = new Intent(this.activity, MainActivity.class);
     // FLAG_ACTIVITY_CLEAR_TOP closes activities above MainActivity on return.
     intent.setFlags(67108864);
-    this.this$0.startActivity(intent);
+    this.activity.startActivity(intent);
   }
 }

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 class PhotoEditActivity$9 implements DialogInterface.OnClickListener
 {
-  final PhotoEditActivity this$0;
+  final PhotoEditActivity activity;
 
   PhotoEditActivity$9(PhotoEditActivity activity)
   {
-    this.this$0 = activity;
+    this.activity = activity;
   }
 
   public void onClick(DialogInterface dialog, int which)
