@@ -295,11 +295,11 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
         }
     };
     /** 重ね順: the touched item comes to the top */
-    private View.OnTouchListener touchItemListener = new PhotoEditActivity$1(this);
+    private View.OnTouchListener touchItemListener = new BringItemToFrontTouchListener(this);
     /** ペン: each stroke is a layer tagged with its DataImage, which Save redraws. */
-    private View.OnTouchListener touchPenListener = new PhotoEditActivity$3(this);
+    private View.OnTouchListener touchPenListener = new PenTouchListener(this);
     /** ローラー: each stroke is a layer tagged "roller", which Save redraws. */
-    private View.OnTouchListener touchRollerListener = new PhotoEditActivity$4(this);
+    private View.OnTouchListener touchRollerListener = new RollerTouchListener(this);
 
     /** フレーム */
     final Bitmap drawFrame() {
@@ -1515,7 +1515,7 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
         fontstylesLocale = fontUtil.getLocaleList();
         selectTypefaceName = fontstylesName[0];
         // Writes the photo with the filter and every placed layer to a PNG and opens ShareActivity.
-        imageViewSave.setOnClickListener(new PhotoEditActivity$5(this));
+        imageViewSave.setOnClickListener(new SaveClickListener(this));
         // Only the stored size is read here, for the rotation prompt below.
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -1818,7 +1818,7 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_thumb);
         imageView.setImageResource(R.drawable.thumb_none_frame);
         // フレームを外す: the frame layer goes, the photo keeps its filter and drawing
-        view.setOnClickListener(new PhotoEditActivity$12(this));
+        view.setOnClickListener(new FrameNoneClickListener(this));
         layout.addView(view);
         // リソースからフレームIDと、配列番号におけるDrawableIDを取得する
         int[] frameIds = net.velridor.decoblend.config.Const.getFrames(this);
@@ -1841,7 +1841,7 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
         	view.setTag(frameId);
         	// クリッククリスナーを設定: the frame becomes a layer tagged "frame", which replaces
         	// the previous one and which Save redraws
-        	view.setOnClickListener(new PhotoEditActivity$13(this));
+        	view.setOnClickListener(new FrameItemClickListener(this));
         	// レイアウトを追加
         	layout.addView(view);
         }

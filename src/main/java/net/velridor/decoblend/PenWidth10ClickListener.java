@@ -1,0 +1,21 @@
+package net.velridor.decoblend;
+
+import android.view.View;
+
+class PenWidth10ClickListener implements View.OnClickListener
+{
+  final PhotoEditActivity activity;
+
+  PenWidth10ClickListener(PhotoEditActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public void onClick(View v)
+  {
+    // Width preset 10; its highlighted icon is shown and the size panel hidden.
+    this.activity.selectPenWidth = 10;
+    this.activity.imagePenWidthSelect.setImageResource(2130837754);
+    this.activity.layoutPenSize.setVisibility(8);
+  }
+}

@@ -1,0 +1,21 @@
+package net.velridor.decoblend;
+
+import android.view.View;
+
+class PenWidth20ClickListener implements View.OnClickListener
+{
+  final PhotoEditActivity activity;
+
+  PenWidth20ClickListener(PhotoEditActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public void onClick(View v)
+  {
+    // Width preset 20; its highlighted icon is shown and the size panel hidden.
+    this.activity.selectPenWidth = 20;
+    this.activity.imagePenWidthSelect.setImageResource(2130837758);
+    this.activity.layoutPenSize.setVisibility(8);
+  }
+}

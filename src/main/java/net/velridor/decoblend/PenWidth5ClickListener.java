@@ -1,0 +1,21 @@
+package net.velridor.decoblend;
+
+import android.view.View;
+
+class PenWidth5ClickListener implements View.OnClickListener
+{
+  final PhotoEditActivity activity;
+
+  PenWidth5ClickListener(PhotoEditActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public void onClick(View v)
+  {
+    // Width preset 5; its highlighted icon is shown and the size panel hidden.
+    this.activity.selectPenWidth = 5;
+    this.activity.imagePenWidthSelect.setImageResource(2130837752);
+    this.activity.layoutPenSize.setVisibility(8);
+  }
+}

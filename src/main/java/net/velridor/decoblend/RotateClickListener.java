@@ -1,0 +1,31 @@
+package net.velridor.decoblend;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import net.velridor.decoblend.util.Util;
+
+class RotateClickListener implements DialogInterface.OnClickListener
+{
+  final PhotoEditActivity activity;
+
+  RotateClickListener(PhotoEditActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public void onClick(DialogInterface dialog, int id)
+  {
+    try
+    {
+      // Reinitialises; IllegalArgumentException from init sends the user back to MainActivity.
+      this.activity.init(true);
+    } catch (IllegalArgumentException e) {
+      Util.dispToast(this.activity, this.activity.getString(2131099991));
+      Intent intent = new Intent(this.activity, MainActivity.class);
+      // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, closing activities above MainActivity.
+      intent.setFlags(67108864);
+      this.activity.startActivity(intent);
+    }
+  }
+}
