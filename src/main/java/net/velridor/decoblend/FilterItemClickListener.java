@@ -29,19 +29,19 @@ class FilterItemClickListener implements View.OnClickListener
       // If the filter throws, baseBitmap stays the raw bitmap and that is what gets shown.
       this.activity.baseBitmap = filter.getImage(this.activity.selectFilterId, this.activity.baseBitmap, true);
     } catch (OutOfMemoryError e) {
-      Util.dispToast(this.activity, this.activity.getString(2131099661));
+      Util.dispToast(this.activity, this.activity.getString(R.string.msg_error_out_of_memory));
     } catch (NullPointerException e) {
-      Util.dispToast(this.activity, this.activity.getString(2131099661));
+      Util.dispToast(this.activity, this.activity.getString(R.string.msg_error_out_of_memory));
     }
 
 
     this.activity.imageView.setImageBitmap(this.activity.baseBitmap);
 
     for (int i = 0; i < this.activity.layoutFilterItems.getChildCount(); i++) {
-      this.activity.layoutFilterItems.getChildAt(i).setBackgroundResource(2130903155);
+      this.activity.layoutFilterItems.getChildAt(i).setBackgroundResource(R.layout.button_item_normal);
       // Padding is reset on every item, including the one highlighted next.
       this.activity.layoutFilterItems.getChildAt(i).setPadding(5, 5, 5, 5);
     }
-    v.setBackgroundResource(2130903156);
+    v.setBackgroundResource(R.layout.button_item_selected);
   }
 }

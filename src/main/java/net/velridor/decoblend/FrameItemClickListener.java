@@ -52,9 +52,9 @@ class FrameItemClickListener implements View.OnClickListener {
 
             // Resets every item's background, then marks only the clicked one.
             for (int l = 0; l < activity.layoutFrameItems.getChildCount(); l++) {
-                activity.layoutFrameItems.getChildAt(l).setBackgroundResource(2130903155);
+                activity.layoutFrameItems.getChildAt(l).setBackgroundResource(R.layout.button_item_normal);
             }
-            view.setBackgroundResource(2130903156);
+            view.setBackgroundResource(R.layout.button_item_selected);
 
         }  catch (OutOfMemoryError e) {
             Util.dispToast(activity, activity.getString(R.string.error_nomemory));

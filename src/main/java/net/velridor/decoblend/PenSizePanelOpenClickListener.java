@@ -15,25 +15,25 @@ class PenSizePanelOpenClickListener implements View.OnClickListener
   {
     // Shows the size panel and sets all four icons to their plain image first.
     this.activity.layoutPenSize.setVisibility(0);
-    this.activity.imagePenWidth1.setImageResource(2130837751);
-    this.activity.imagePenWidth2.setImageResource(2130837753);
-    this.activity.imagePenWidth3.setImageResource(2130837755);
-    this.activity.imagePenWidth4.setImageResource(2130837757);
+    this.activity.imagePenWidth1.setImageResource(R.drawable.dc_dialog_pen_think1);
+    this.activity.imagePenWidth2.setImageResource(R.drawable.dc_dialog_pen_think2);
+    this.activity.imagePenWidth3.setImageResource(R.drawable.dc_dialog_pen_think3);
+    this.activity.imagePenWidth4.setImageResource(R.drawable.dc_dialog_pen_think4);
 
     // Highlight the currently selected width
     switch(this.activity.selectPenWidth) {
 
       case 5:
-        this.activity.imagePenWidth1.setImageResource(2130837752);
+        this.activity.imagePenWidth1.setImageResource(R.drawable.dc_dialog_pen_think1_selected);
         break;
       case 10:
-        this.activity.imagePenWidth2.setImageResource(2130837754);
+        this.activity.imagePenWidth2.setImageResource(R.drawable.dc_dialog_pen_think2_selected);
         break;
       case 15:
-        this.activity.imagePenWidth3.setImageResource(2130837756);
+        this.activity.imagePenWidth3.setImageResource(R.drawable.dc_dialog_pen_think3_selected);
         break;
       case 20:
-        this.activity.imagePenWidth4.setImageResource(2130837758);
+        this.activity.imagePenWidth4.setImageResource(R.drawable.dc_dialog_pen_think4_selected);
         break;
     }
   }

@@ -104,7 +104,7 @@ class PenTouchListener implements View.OnTouchListener
           Bitmap pen = BitmapUtils.drawPen(this.activity.baseBitmap.getWidth(), this.activity.baseBitmap.getHeight(), paintInside, paintOutside, this.activity.path);
           this.activity.penView.setImage(pen);
         } catch (OutOfMemoryError e) {
-          Util.dispToast(this.activity, this.activity.getString(2131099661));
+          Util.dispToast(this.activity, this.activity.getString(R.string.msg_error_out_of_memory));
           // On out-of-memory the event is still consumed and nothing below runs for it.
           return true;
         }

@@ -15,7 +15,7 @@ class PenWidth5ClickListener implements View.OnClickListener
   {
     // Width preset 5; its highlighted icon is shown and the size panel hidden.
     this.activity.selectPenWidth = 5;
-    this.activity.imagePenWidthSelect.setImageResource(2130837752);
+    this.activity.imagePenWidthSelect.setImageResource(R.drawable.dc_dialog_pen_think1_selected);
     this.activity.layoutPenSize.setVisibility(8);
   }
 }

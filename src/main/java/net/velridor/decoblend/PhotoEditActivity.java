@@ -928,7 +928,7 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
             imagePenWidthSelect = (ImageView) subMenu.findViewById(R.id.iv_thumb);
 
             imagePenWidthSelect.setPadding(5, 5, 5, 5);
-            imagePenWidthSelect.setBackgroundResource(2130903231);
+            imagePenWidthSelect.setBackgroundResource(R.layout.photoedit_pen_width);
 
             int imageId;
             // Shows the icon for the current width; any other width falls back to the first icon.
@@ -1029,7 +1029,7 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
 
         // 配列分だけループを行う
         for (int i = 0; i < keyColorText.length; i++) {
-            View view = mInflater.inflate(2130903224, null);
+            View view = mInflater.inflate(R.layout.photoedit_pen_item, null);
             ImageView imageView = (ImageView) view.findViewById(R.id.iv_thumb);
 
             // Bitmapを取得
@@ -1052,7 +1052,7 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
                     sameColor = selectColor1 == selectColor2;
                 }
             });
-            view.setBackgroundResource(2130903155);
+            view.setBackgroundResource(R.layout.button_item_normal);
 
             // レイアウトに埋め込むためのレイアウトを設定
             linearLayoutPenColor.addView(view);
@@ -1161,7 +1161,7 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
                     showInputTextDialog();
                 }
             });
-            view.setBackgroundResource(2130903155);
+            view.setBackgroundResource(R.layout.button_item_normal);
 
             // レイアウトに埋め込むためのレイアウトを設定
             itemLayout.addView(view);
@@ -1472,31 +1472,31 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // requestWindowFeature has to come before setContentView, which throws otherwise.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2130903056);
+        setContentView(R.layout.activity_photo_edit);
         tempFilepath = getIntent().getStringExtra(INTENT_EXTRA_TEMP_FILEPATH);
-        imageViewSave = (ImageView) findViewById(2131492873);
-        frameCanvas = (RelativeLayout) findViewById(2131492883);
-        imageView = (ImageView) findViewById(2131492884);
-        itemBar = (HorizontalScrollView) findViewById(2131493025);
-        frameHorizontalScrollView = (HorizontalScrollView) findViewById(2131493033);
-        itemLayout = (LinearLayout) findViewById(2131493026);
-        stampSubMenuLayout = (LinearLayout) findViewById(2131493037);
-        frameSubMenuLayout = (LinearLayout) findViewById(2131493034);
-        subMenuBar = (HorizontalScrollView) findViewById(2131493035);
-        subMenuLayout = (LinearLayout) findViewById(2131493036);
-        menuFrame = (ImageView) findViewById(2131492888);
-        menuStamp = (ImageView) findViewById(2131493021);
-        menuPen = (ImageView) findViewById(2131493022);
-        menuRoller = (ImageView) findViewById(2131493023);
-        menuText = (ImageView) findViewById(2131493024);
-        menuUndo = (ImageView) findViewById(2131493019);
-        menuFilter = (ImageView) findViewById(2131493020);
-        linearLayoutPenCat = (LinearLayout) findViewById(2131493029);
-        linearLayoutPenBar = (LinearLayout) findViewById(2131493028);
-        linearLayoutPenSize = (LinearLayout) findViewById(2131493030);
-        linearLayoutPenColor = (LinearLayout) findViewById(2131493032);
-        horizontalScrollViewPenCat = (HorizontalScrollView) findViewById(2131493027);
-        horizontalScrollViewPenColor = (HorizontalScrollView) findViewById(2131493031);
+        imageViewSave = (ImageView) findViewById(R.id.imageViewSave);
+        frameCanvas = (RelativeLayout) findViewById(R.id.frameCanvas);
+        imageView = (ImageView) findViewById(R.id.imageView);
+        itemBar = (HorizontalScrollView) findViewById(R.id.itemBar);
+        frameHorizontalScrollView = (HorizontalScrollView) findViewById(R.id.frameHorizontalScrollView);
+        itemLayout = (LinearLayout) findViewById(R.id.itemLayout);
+        stampSubMenuLayout = (LinearLayout) findViewById(R.id.stampSubMenuLayout);
+        frameSubMenuLayout = (LinearLayout) findViewById(R.id.frameSubMenuLayout);
+        subMenuBar = (HorizontalScrollView) findViewById(R.id.subMenuBar);
+        subMenuLayout = (LinearLayout) findViewById(R.id.submenuLayout);
+        menuFrame = (ImageView) findViewById(R.id.menuFrame);
+        menuStamp = (ImageView) findViewById(R.id.menuStamp);
+        menuPen = (ImageView) findViewById(R.id.menuPen);
+        menuRoller = (ImageView) findViewById(R.id.menuRoller);
+        menuText = (ImageView) findViewById(R.id.menuText);
+        menuUndo = (ImageView) findViewById(R.id.menuUndo);
+        menuFilter = (ImageView) findViewById(R.id.menuFilter);
+        linearLayoutPenCat = (LinearLayout) findViewById(R.id.linearLayoutPenCat);
+        linearLayoutPenBar = (LinearLayout) findViewById(R.id.linearLayoutPenBar);
+        linearLayoutPenSize = (LinearLayout) findViewById(R.id.linearLayoutPenSize);
+        linearLayoutPenColor = (LinearLayout) findViewById(R.id.linearLayoutPenColor);
+        horizontalScrollViewPenCat = (HorizontalScrollView) findViewById(R.id.horizontalScrollViewPenCat);
+        horizontalScrollViewPenColor = (HorizontalScrollView) findViewById(R.id.horizontalScrollViewPenColor);
         menuFrame.setOnClickListener(this);
         menuStamp.setOnClickListener(this);
         menuPen.setOnClickListener(this);
@@ -1525,7 +1525,7 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
             // rotation, which rebuilds the canvas and the detect view.
             init(false);
         } catch (IllegalArgumentException e) {
-            Util.dispToast(this, getString(2131099991));
+            Util.dispToast(this, getString(R.string.msg_error_no_images));
             Intent intent = new Intent(this, MainActivity.class);
             // CLEAR_TOP brings back an existing MainActivity and removes the activities above it.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1537,15 +1537,15 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
         // (0 or 180).
         if (options.outWidth > options.outHeight && (degrees == 0 || degrees == 180)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle(2131100003);
-            builder.setMessage(2131100004);
-            builder.setPositiveButton(2131100005, new DialogInterface.OnClickListener() {
+            builder.setTitle(R.string.dialog_deco_rotate_title);
+            builder.setMessage(R.string.dialog_deco_rotate_message);
+            builder.setPositiveButton(R.string.dialog_deco_rotate_positive, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     init(true);
                 }
             });
-            builder.setNegativeButton(2131100006, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.dialog_deco_rotate_negative, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -1583,16 +1583,16 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
         // finishes the activity.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 編集終了の確認
-            String message = getString(2131099981);
+            String message = getString(R.string.msg_edit_back);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(message);
-            builder.setPositiveButton(getString(2131099987), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(getString(R.string.label_dialog_ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     finish();
                 }
             });
-            builder.setNegativeButton(getString(2131099988), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(getString(R.string.label_dialog_cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -1814,7 +1814,7 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
         layout.setOrientation(LinearLayout.HORIZONTAL);
 
         // 無しアイコンを追加
-        View view = mInflater.inflate(2130903223, null);
+        View view = mInflater.inflate(R.layout.photoedit_frame_item, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_thumb);
         imageView.setImageResource(R.drawable.thumb_none_frame);
         // フレームを外す: the frame layer goes, the photo keeps its filter and drawing
@@ -1825,7 +1825,7 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener 
         int[] thumbIds = net.velridor.decoblend.config.Const.getFramesThumb(this);
         // フレーム
         for (int i = 0; i < frameIds.length; i++) {
-        	view = mInflater.inflate(2130903223, null);
+        	view = mInflater.inflate(R.layout.photoedit_frame_item, null);
         	imageView = (ImageView) view.findViewById(R.id.iv_thumb);
         	int frameId = frameIds[i];
         	// 縮小してサムネイルを生成

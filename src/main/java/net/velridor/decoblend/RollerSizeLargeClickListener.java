@@ -14,7 +14,7 @@ class RollerSizeLargeClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         activity.selectRollerSize = 1.0F;
-        activity.rollerImageViewSize1.setImageResource(2130837751);
+        activity.rollerImageViewSize1.setImageResource(R.drawable.dc_dialog_pen_think1);
         activity.rollerImageViewSize2.setImageResource(R.drawable.icon_size2);
         activity.rollerImageViewSize3.setImageResource(R.drawable.icon_size3_on);
         // The scale is passed as a percentage: 1.0 gives 100. The roller bitmap is reloaded at

@@ -14,7 +14,7 @@ class RollerSizeMediumClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         activity.selectRollerSize = 0.8F;
-        activity.rollerImageViewSize1.setImageResource(2130837751);
+        activity.rollerImageViewSize1.setImageResource(R.drawable.dc_dialog_pen_think1);
         activity.rollerImageViewSize2.setImageResource(R.drawable.icon_size2_on);
         activity.rollerImageViewSize3.setImageResource(R.drawable.icon_size3);
         // The scale is passed as a percentage: 0.8 gives 80. The roller bitmap is reloaded at that

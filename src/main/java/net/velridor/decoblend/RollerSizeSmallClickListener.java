@@ -14,7 +14,7 @@ class RollerSizeSmallClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         activity.selectRollerSize = 0.5F;
-        activity.rollerImageViewSize1.setImageResource(2130837752);
+        activity.rollerImageViewSize1.setImageResource(R.drawable.dc_dialog_pen_think1_selected);
         activity.rollerImageViewSize2.setImageResource(R.drawable.icon_size2);
         activity.rollerImageViewSize3.setImageResource(R.drawable.icon_size3);
         // The scale is passed as a percentage: 0.5 gives 50. The roller bitmap is reloaded at that

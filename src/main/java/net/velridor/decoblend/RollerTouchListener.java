@@ -42,7 +42,7 @@ class RollerTouchListener implements View.OnTouchListener
           // ARGB_4444 uses half the memory of ARGB_8888 for a full base-size layer.
           this.activity.rollerBitmap = Bitmap.createBitmap(this.activity.baseBitmap.getWidth(), this.activity.baseBitmap.getHeight(), Bitmap.Config.ARGB_4444);
         } catch (OutOfMemoryError e) {
-          Util.dispToast(this.activity, this.activity.getString(2131099661));
+          Util.dispToast(this.activity, this.activity.getString(R.string.msg_error_out_of_memory));
           this.activity.frameCanvas.removeView(this.activity.rollerView);
           return false;
         }

@@ -21,7 +21,7 @@ class RotateClickListener implements DialogInterface.OnClickListener
       // Reinitialises; IllegalArgumentException from init sends the user back to MainActivity.
       this.activity.init(true);
     } catch (IllegalArgumentException e) {
-      Util.dispToast(this.activity, this.activity.getString(2131099991));
+      Util.dispToast(this.activity, this.activity.getString(R.string.msg_error_no_images));
       Intent intent = new Intent(this.activity, MainActivity.class);
       // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, closing activities above MainActivity.
       intent.setFlags(67108864);

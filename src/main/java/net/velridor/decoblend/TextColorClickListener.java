@@ -20,9 +20,9 @@ class TextColorClickListener implements View.OnClickListener
 
     // All items are reset first so only the clicked one stays highlighted.
     for (int i = 0; i < this.activity.itemLayout.getChildCount(); i++) {
-      this.activity.itemLayout.getChildAt(i).setBackgroundResource(2130903155);
+      this.activity.itemLayout.getChildAt(i).setBackgroundResource(R.layout.button_item_normal);
     }
-    v.setBackgroundResource(2130903156);
+    v.setBackgroundResource(R.layout.button_item_selected);
     // Colours are set before the dialog opens, which uses them.
     this.activity.showInputTextDialog();
   }
