@@ -16,7 +16,7 @@ class BackToMainClickListener implements DialogInterface.OnClickListener
   {
     Intent intent = new Intent(this.activity, MainActivity.class);
     // FLAG_ACTIVITY_CLEAR_TOP closes activities above MainActivity on return.
-    intent.setFlags(67108864);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     this.activity.startActivity(intent);
   }
 }

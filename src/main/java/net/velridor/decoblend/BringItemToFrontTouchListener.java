@@ -27,10 +27,9 @@ class BringItemToFrontTouchListener implements View.OnTouchListener {
         float x = motionevent.getX();
         float y = motionevent.getY();
         
-        // Masking with 0xff drops the pointer index, so a second-finger down still reads as action
-        // 0.
-        switch (motionevent.getAction() & 0xff) {
-            case 0: // MotionEvent.ACTION_DOWN:
+        // Masking drops the pointer index, so a second-finger down still reads as ACTION_DOWN.
+        switch (motionevent.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 // オブジェクトをタッチしたらそのオブジェクトを一番上に持ってくる
                 // フレーム、ローラー、画像データはZオーダー変更しない
                 int j;

@@ -14,6 +14,6 @@ class PenSizePanelCloseClickListener implements View.OnClickListener
   public void onClick(View v)
   {
     // Hides the clicked view itself (8 is View.GONE).
-    v.setVisibility(8);
+    v.setVisibility(View.GONE);
   }
 }

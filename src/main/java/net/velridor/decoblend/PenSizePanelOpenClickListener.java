@@ -14,7 +14,7 @@ class PenSizePanelOpenClickListener implements View.OnClickListener
   public void onClick(View v)
   {
     // Shows the size panel and sets all four icons to their plain image first.
-    this.activity.layoutPenSize.setVisibility(0);
+    this.activity.layoutPenSize.setVisibility(View.VISIBLE);
     this.activity.imagePenWidth1.setImageResource(R.drawable.dc_dialog_pen_think1);
     this.activity.imagePenWidth2.setImageResource(R.drawable.dc_dialog_pen_think2);
     this.activity.imagePenWidth3.setImageResource(R.drawable.dc_dialog_pen_think3);

@@ -16,6 +16,6 @@ class PenWidth15ClickListener implements View.OnClickListener
     // Width preset 15; its highlighted icon is shown and the size panel hidden.
     this.activity.selectPenWidth = 15;
     this.activity.imagePenWidthSelect.setImageResource(R.drawable.dc_dialog_pen_think3_selected);
-    this.activity.layoutPenSize.setVisibility(8);
+    this.activity.layoutPenSize.setVisibility(View.GONE);
   }
 }

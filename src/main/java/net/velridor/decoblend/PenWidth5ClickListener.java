@@ -16,6 +16,6 @@ class PenWidth5ClickListener implements View.OnClickListener
     // Width preset 5; its highlighted icon is shown and the size panel hidden.
     this.activity.selectPenWidth = 5;
     this.activity.imagePenWidthSelect.setImageResource(R.drawable.dc_dialog_pen_think1_selected);
-    this.activity.layoutPenSize.setVisibility(8);
+    this.activity.layoutPenSize.setVisibility(View.GONE);
   }
 }

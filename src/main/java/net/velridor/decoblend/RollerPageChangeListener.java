@@ -1,5 +1,7 @@
 package net.velridor.decoblend;
 
+import android.view.View;
+
 class RollerPageChangeListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
     RollerPageChangeListener(PhotoEditActivity photoeditactivity) {
         activity = photoeditactivity;
@@ -11,14 +13,14 @@ class RollerPageChangeListener extends android.support.v4.view.ViewPager.SimpleO
      */
     public void onPageSelected(int i) {
         if (i > 0) {
-            activity.rollerImageViewPre.setVisibility(0);
+            activity.rollerImageViewPre.setVisibility(View.VISIBLE);
         } else {
-            activity.rollerImageViewPre.setVisibility(4);
+            activity.rollerImageViewPre.setVisibility(View.INVISIBLE);
         }
         if (i < activity.rollerAdapter.getCount() - 1) {
-            activity.rollerImageViewNext.setVisibility(0);
+            activity.rollerImageViewNext.setVisibility(View.VISIBLE);
         } else {
-            activity.rollerImageViewNext.setVisibility(4);
+            activity.rollerImageViewNext.setVisibility(View.INVISIBLE);
         }
     }
 

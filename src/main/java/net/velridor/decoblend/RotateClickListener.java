@@ -23,8 +23,8 @@ class RotateClickListener implements DialogInterface.OnClickListener
     } catch (IllegalArgumentException e) {
       Util.dispToast(this.activity, this.activity.getString(R.string.msg_error_no_images));
       Intent intent = new Intent(this.activity, MainActivity.class);
-      // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, closing activities above MainActivity.
-      intent.setFlags(67108864);
+      // FLAG_ACTIVITY_CLEAR_TOP closes activities above MainActivity.
+      intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       this.activity.startActivity(intent);
     }
   }

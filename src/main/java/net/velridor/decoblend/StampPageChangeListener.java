@@ -1,5 +1,7 @@
 package net.velridor.decoblend;
 
+import android.view.View;
+
 class StampPageChangeListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
     StampPageChangeListener(PhotoEditActivity photoeditactivity) {
         activity = photoeditactivity;
@@ -12,15 +14,15 @@ class StampPageChangeListener extends android.support.v4.view.ViewPager.SimpleOn
         activity.stampCurrentPage = i + 1;
         activity.textViewPageNum.setText(String.valueOf(activity.stampCurrentPage));
         if (i > 0) {
-            activity.stampImageViewPre.setVisibility(0);
+            activity.stampImageViewPre.setVisibility(View.VISIBLE);
         } else {
             // 4 is INVISIBLE, which keeps the arrow's layout space.
-            activity.stampImageViewPre.setVisibility(4);
+            activity.stampImageViewPre.setVisibility(View.INVISIBLE);
         }
         if (i < activity.stampAdapter.getCount() - 1) {
-            activity.stampImageViewNext.setVisibility(0);
+            activity.stampImageViewNext.setVisibility(View.VISIBLE);
         } else {
-            activity.stampImageViewNext.setVisibility(4);
+            activity.stampImageViewNext.setVisibility(View.INVISIBLE);
         }
         activity.stampSelectMenuByPos(i);
         // Above page 15 the category strip scrolls to its right end (66), and below page 13 to its
