@@ -1465,9 +1465,8 @@ public class BlendEditActivity extends Activity implements
 
 		} else if (selectMenu == INTENT_EXTRA_MENU_SELECT) {
 			menuChangePhoto.setVisibility(View.GONE);
-			InitTask task = new InitTask(this, this);
-			initTask = task;
-			task.execute();
+			initTask = new InitTask(this, this);
+			initTask.execute();
 		}
 
 	}

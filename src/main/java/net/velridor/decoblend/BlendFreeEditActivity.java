@@ -338,9 +338,8 @@ public class BlendFreeEditActivity extends BlendEditActivity implements View.OnC
         menuRoundCorner.setVisibility(View.GONE);
         menuFrameWidth.setVisibility(View.GONE);
 
-        InitTask task = new InitTask(this, this);
-        initTask = task;
-        task.execute();
+        initTask = new InitTask(this, this);
+        initTask.execute();
     }
 
     @Override
