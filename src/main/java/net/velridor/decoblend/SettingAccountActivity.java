@@ -31,7 +31,6 @@ import net.velridor.decoblend.setting.ApiUri;
 import net.velridor.decoblend.setting.FsSSLSocket;
 import net.velridor.decoblend.util.Validation;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -130,18 +129,8 @@ public class SettingAccountActivity extends Activity implements OnClickListener 
                 // On failure only the spinner is closed. The fields stay as laid out and
                 // mUserEmail stays null, so the later equality check never matches.
                 @Override
-                public void onFailure(Throwable e, JSONArray errorResponse) {
+                public void onFailure(Throwable e) {
                     // 目印を削除
-                    mDialog.dismiss();
-                }
-
-                @Override
-                public void onFailure(Throwable e, JSONObject errorResponse) {
-                    mDialog.dismiss();
-                }
-
-                @Override
-                public void onFailure(Throwable e, String content) {
                     mDialog.dismiss();
                 }
 

@@ -32,7 +32,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -302,15 +301,7 @@ public class SettingDesignActivity
 	                mDialog.dismiss();
 	        	}
 	    		@Override
-	    		public void onFailure(Throwable e, JSONArray errorResponse) {
-	    			mDialog.dismiss();
-	    		}
-	    		@Override
-	    		public void onFailure(Throwable e, JSONObject errorResponse) {
-	    			mDialog.dismiss();
-	    		}
-	    		@Override
-	    		public void onFailure(Throwable e, String content) {
+	    		public void onFailure(Throwable e) {
 	    			mDialog.dismiss();
 	    		}
 	    	});

@@ -31,7 +31,6 @@ import net.velridor.decoblend.setting.FsSSLSocket;
 import net.velridor.decoblend.util.SignatureManager;
 import net.velridor.decoblend.util.TimeZoneCustom;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -204,15 +203,7 @@ public class SettingOtherActivity extends Activity implements OnClickListener {
 						mDialog.dismiss();
 					}
 					@Override
-					public void onFailure(Throwable e, JSONArray errorResponse) {
-						mDialog.dismiss();
-					}
-					@Override
-					public void onFailure(Throwable e, JSONObject errorResponse) {
-						mDialog.dismiss();
-					}
-					@Override
-					public void onFailure(Throwable e, String content) {
+					public void onFailure(Throwable e) {
 						mDialog.dismiss();
 					}
 			});

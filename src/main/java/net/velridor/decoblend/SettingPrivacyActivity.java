@@ -28,7 +28,6 @@ import net.velridor.decoblend.setting.ApiUri;
 import net.velridor.decoblend.setting.FsSSLSocket;
 import net.velridor.decoblend.util.SignatureManager;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -224,15 +223,7 @@ public class SettingPrivacyActivity extends Activity implements OnClickListener 
 					mDialog.dismiss();
 				}
 				@Override
-				public void onFailure(Throwable e, JSONArray errorResponse) {
-					mDialog.dismiss();
-				}
-				@Override
-				public void onFailure(Throwable e, JSONObject errorResponse) {
-					mDialog.dismiss();
-				}
-				@Override
-				public void onFailure(Throwable e, String content) {
+				public void onFailure(Throwable e) {
 					mDialog.dismiss();
 				}
 			});
