@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -514,13 +515,23 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 						if (profile_image == 1) {
 							ImageUri imageUri = new ImageUri(MoreActivity.this);
 							String userProfileImageUrl = imageUri.getProfile(mUserData.getUserName(), true);
-							Bitmap originalBitmap = AdUtils.getImage(userProfileImageUrl);
-							// The default profile image stays in place when the download returns
-							// null.
-							if (originalBitmap != null) {
-								Bitmap roundBitmap = BitmapUtils.clipRadius(originalBitmap, 72, 72, 5f, 5f);
-								imageViewProfile.setImageBitmap(roundBitmap);
-							}
+							// The download runs off the UI thread, which may not use the network.
+							new AsyncTask<String, Void, Bitmap>() {
+								@Override
+								protected Bitmap doInBackground(String... urls) {
+									return AdUtils.getImage(urls[0]);
+								}
+
+								@Override
+								protected void onPostExecute(Bitmap originalBitmap) {
+									// The default profile image stays in place when the download
+									// returns null.
+									if (originalBitmap != null) {
+										Bitmap roundBitmap = BitmapUtils.clipRadius(originalBitmap, 72, 72, 5f, 5f);
+										imageViewProfile.setImageBitmap(roundBitmap);
+									}
+								}
+							}.execute(userProfileImageUrl);
 						}
 
 						// Greater than 0 marks the invite code as used, 0 allows entry, and the

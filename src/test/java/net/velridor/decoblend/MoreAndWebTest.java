@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.net.URLEncoder;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +69,20 @@ public class MoreAndWebTest {
 		more.findViewById(R.id.more_iv_bokehpic).performClick();
 		OurappsActivity ourapps = Support.show(Robolectric.buildActivity(OurappsActivity.class));
 		assertFalse(more.isFinishing() || ourapps.isFinishing());
+	}
+
+	@Test
+	public void moreLoadsTheProfileImageOffTheScreensThread() throws Exception {
+		UserData user = Support.signUp("pic");
+		Support.upload(user, "profile", 72, 72, Color.CYAN);
+		Support.logIn(RuntimeEnvironment.getApplication(), user);
+		List<Runnable> background = Support.holdBackgroundTasks();
+		MoreActivity more = Support.show(Robolectric.buildActivity(MoreActivity.class));
+		Support.until(() -> !background.isEmpty());
+		background.remove(0).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		Bitmap shown = ((BitmapDrawable) ((ImageView) more.findViewById(R.id.more_iv_profile)).getDrawable()).getBitmap();
+		Support.assertColor(Color.CYAN, shown.getPixel(36, 36), 8);
 	}
 
 	@Test

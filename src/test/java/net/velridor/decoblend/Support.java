@@ -16,12 +16,15 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import net.velridor.decoblend.account.AccountManager;
 import net.velridor.decoblend.account.UserData;
@@ -109,5 +112,32 @@ public class Support {
 	/** The user's profile as the server holds it. */
 	public static JSONObject profile(UserData user) throws Exception {
 		return call("GET", "/api/profile/get", "user_id", String.valueOf(user.getUserId()), "access_token", user.getAccessToken());
+	}
+
+	/** The user's profile or cover image ("profile" or "cover") as uploaded through the design call: w x h of one colour. */
+	public static void upload(UserData user, String kind, int w, int h, int color) throws Exception {
+		String boundary = "b" + System.nanoTime();
+		HttpURLConnection connection = (HttpURLConnection) new URL("http://staging.example/api/design/post-" + kind + "?signature=TEST&user_id="
+				+ user.getUserId() + "&access_token=" + user.getAccessToken()).openConnection();
+		connection.setRequestMethod("POST");
+		connection.setDoOutput(true);
+		connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
+		try (OutputStream out = connection.getOutputStream()) {
+			out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"image_" + kind + "\"; filename=\"" + kind
+					+ ".png\"\r\nContent-Type: image/png\r\n\r\n").getBytes("UTF-8"));
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
+		}
+		assertEquals(200, connection.getResponseCode());
+		assertEquals(1, profile(user).getInt(kind + "_image"));
+	}
+
+	/** Holds the app's AsyncTasks instead of running them: each waits in the list until the test runs it. */
+	public static List<Runnable> holdBackgroundTasks() {
+		List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		return held;
 	}
 }
