@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -395,34 +396,53 @@ public class SettingProfileActivity extends Activity implements
 								
 								// get & set profile bitmap
 								String nickName = mUserData.getUserName();
-								Bitmap bitmap;
 								ImageUri imageUri = new ImageUri(SettingProfileActivity.this);
-								// Images are fetched only when the flag equals 1. If the fetch
-								// returns null, the grey placeholder background stays.
+								// Images are fetched only when the flag equals 1, each in a
+								// background task, since the UI thread may not use the network.
+								// If the fetch returns null, the grey placeholder background stays.
 								if (profile_image == 1) {
-									bitmap = AdUtils.getImage(imageUri.getProfile(nickName, true));
-									if (bitmap != null) {
-										mProfileBitmap = BitmapUtils
-												.clipRadius(bitmap, 72, 72,
-														5, 5);
-										imageViewProfile
-												.setImageBitmap(mProfileBitmap);
-										// The transparent background replaces the grey placeholder
-										// once an image is set.
-										imageViewProfile
-												.setBackgroundColor(0x00000000);
-									}
+									new AsyncTask<String, Void, Bitmap>() {
+										@Override
+										protected Bitmap doInBackground(String... urls) {
+											return AdUtils.getImage(urls[0]);
+										}
+
+										@Override
+										protected void onPostExecute(Bitmap bitmap) {
+											if (bitmap != null) {
+												mProfileBitmap = BitmapUtils
+														.clipRadius(bitmap, 72, 72,
+																5, 5);
+												imageViewProfile
+														.setImageBitmap(mProfileBitmap);
+												// The transparent background replaces the grey
+												// placeholder once an image is set.
+												imageViewProfile
+														.setBackgroundColor(0x00000000);
+											}
+										}
+									}.execute(imageUri.getProfile(nickName, true));
 								}
 								if (cover_image == 1) {
 									String url = imageUri.getCover(nickName,
 											true);
-									mCoverBitmap = AdUtils.getImage(url);
-									if (mCoverBitmap != null) {
-										BitmapDrawable bitmapDrawable = new BitmapDrawable(
-												mCoverBitmap);
-										relativeLayoutCover
-												.setBackgroundDrawable(bitmapDrawable);
-									}
+									new AsyncTask<String, Void, Bitmap>() {
+										@Override
+										protected Bitmap doInBackground(String... urls) {
+											return AdUtils.getImage(urls[0]);
+										}
+
+										@Override
+										protected void onPostExecute(Bitmap bitmap) {
+											mCoverBitmap = bitmap;
+											if (mCoverBitmap != null) {
+												BitmapDrawable bitmapDrawable = new BitmapDrawable(
+														mCoverBitmap);
+												relativeLayoutCover
+														.setBackgroundDrawable(bitmapDrawable);
+											}
+										}
+									}.execute(url);
 								}
 
 							} else {

@@ -11,13 +11,19 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -161,6 +167,22 @@ public class SettingsTest {
 		android.graphics.Bitmap uploaded = android.graphics.BitmapFactory.decodeStream(
 				new java.net.URL("http://img.service.example/upload/" + name.charAt(0) + "/" + name + "/profile.png").openStream());
 		assertEquals(72, uploaded.getWidth());
+	}
+
+	@Test
+	public void profileLoadsItsImagesOffTheScreensThread() throws Exception {
+		Support.upload(mUser, "profile", 72, 72, Color.CYAN);
+		Support.upload(mUser, "cover", 320, 240, Color.MAGENTA);
+		List<Runnable> background = Support.holdBackgroundTasks();
+		SettingProfileActivity activity = loaded(SettingProfileActivity.class);
+		Support.until(() -> background.size() == 2);
+		background.remove(0).run();
+		background.remove(0).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		Bitmap profile = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.imageViewProfile)).getDrawable()).getBitmap();
+		Support.assertColor(Color.CYAN, profile.getPixel(36, 36), 8);
+		Bitmap cover = ((BitmapDrawable) activity.findViewById(R.id.relativeLayoutCover).getBackground()).getBitmap();
+		Support.assertColor(Color.MAGENTA, cover.getPixel(160, 120), 8);
 	}
 
 	@Test
