@@ -153,9 +153,9 @@ public class SettingSnsActivity extends Activity implements View.OnClickListener
     	}
 
     	// hide the button of the provider used for login
-		if ( mUserData.getLoginProvider().equals ( "facebook" ) )
+		if ( mUserData != null && mUserData.getLoginProvider().equals ( "facebook" ) )
 			linearLayoutFacebookButton.setVisibility ( View.INVISIBLE );
-		else if ( mUserData.getLoginProvider().equals ( "twitter" ) )
+		else if ( mUserData != null && mUserData.getLoginProvider().equals ( "twitter" ) )
 			linearLayoutTwitterButton.setVisibility ( View.INVISIBLE );
 
 		// twitter
@@ -398,7 +398,10 @@ public class SettingSnsActivity extends Activity implements View.OnClickListener
                         		mAccountManager.setFacebookData( data );
                         		mFacebookData = mAccountManager.getFacebookData();
                         		displayFacebook ( true );
-                        		dialogLogin.dismiss();
+                        		// A session already open at onCreate links without the login
+                        		// dialog, which then was never shown.
+                        		if ( dialogLogin != null )
+                        			dialogLogin.dismiss();
                         	}
                         	// The profile picture and first name are refreshed on every successful
                         	// fetch, including when Facebook was already linked.

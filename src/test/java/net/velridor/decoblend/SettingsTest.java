@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.facebook.Session;
+
 import host.Device;
 import net.velridor.decoblend.account.AccountManager;
 import net.velridor.decoblend.account.UserData;
@@ -275,5 +277,28 @@ public class SettingsTest {
 		assertEquals(SettingSnsActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
 		assertNotNull(new AccountManager(activity).getTwitterData());
 		assertTrue(new AccountManager(activity).getTwitterData().getPost());
+	}
+
+	@Test
+	public void snsWithoutAnAccountShowsNeitherProviderLinked() {
+		if (Session.getActiveSession() != null) Session.getActiveSession().closeAndClearTokenInformation();
+		new AccountManager(RuntimeEnvironment.getApplication()).clearAll();
+		SettingSnsActivity activity = Support.show(Robolectric.buildActivity(SettingSnsActivity.class));
+		assertEquals(activity.getString(R.string.TAG_ACCOUNT_ON), ((TextView) activity.findViewById(R.id.text_view_facebook_button)).getText().toString());
+		assertEquals(activity.getString(R.string.TAG_ACCOUNT_ON), ((TextView) activity.findViewById(R.id.text_view_twitter_button)).getText().toString());
+	}
+
+	@Test
+	public void snsLinksAnOpenFacebookSessionThatNoDataRecords() throws Exception {
+		SettingSnsActivity first = Support.show(Robolectric.buildActivity(SettingSnsActivity.class));
+		first.findViewById(R.id.linear_layout_facebook_button).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.login_button).performClick();
+		shadowOf(first).receiveResult(shadowOf(first).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+		Support.until(() -> new AccountManager(first).getFacebookData() != null);
+		new AccountManager(first).clearFacebookData();
+
+		SettingSnsActivity activity = Support.show(Robolectric.buildActivity(SettingSnsActivity.class));
+		assertEquals(activity.getString(R.string.TAG_ACCOUNT_OFF), ((TextView) activity.findViewById(R.id.text_view_facebook_button)).getText().toString());
+		assertNotNull(new AccountManager(activity).getFacebookData());
 	}
 }
