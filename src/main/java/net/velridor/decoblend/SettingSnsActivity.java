@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -338,23 +339,38 @@ public class SettingSnsActivity extends Activity implements View.OnClickListener
         	checkBoxTwitter.setChecked ( mTwitterData.getPost() );
         	// The shared Twitter instance gets the stored token each time, so the screen name and
         	// profile below belong to the linked account.
-        	Twitter twitter = TwitterFactory.getSingleton();
+        	final Twitter twitter = TwitterFactory.getSingleton();
         	twitter.setOAuthAccessToken(new AccessToken( mTwitterData.getToken(), mTwitterData.getTokenSecret() ));
-        	// If any caught exception occurs, the name or picture keeps whatever it showed before.
-        	// The row margins below are still applied.
-        	try {
-        		String username = twitter.getScreenName();
-        		textViewTwitter.setText( username );
-        		User user = twitter.showUser( username );
-                InputStream in = new URL( user.getProfileImageURL() ).openConnection().getInputStream();
-                Bitmap bitmap = BitmapFactory.decodeStream(in);
-                // decodeStream returns null for data it cannot decode. In that case the previous
-                // image is kept.
-                if ( bitmap != null )
-                	imageViewTwitter.setImageBitmap( bitmap );
-        	} catch ( IOException e ) {
-        	} catch ( IllegalStateException e ) {
-        	} catch ( TwitterException e ) { }
+        	// The name and picture are fetched in a background task, since the UI thread may not use
+        	// the network, and each is shown as it arrives. If any caught exception occurs, the name
+        	// or picture keeps whatever it showed before. The row margins below are still applied.
+        	new AsyncTask<Void, Object, Void>() {
+        		@Override
+        		protected Void doInBackground( Void... params ) {
+        			try {
+        				String username = twitter.getScreenName();
+        				publishProgress( username );
+        				User user = twitter.showUser( username );
+        			    InputStream in = new URL( user.getProfileImageURL() ).openConnection().getInputStream();
+        			    Bitmap bitmap = BitmapFactory.decodeStream(in);
+        			    // decodeStream returns null for data it cannot decode. In that case the
+        			    // previous image is kept.
+        			    if ( bitmap != null )
+        			    	publishProgress( bitmap );
+        			} catch ( IOException e ) {
+        			} catch ( IllegalStateException e ) {
+        			} catch ( TwitterException e ) { }
+        			return null;
+        		}
+
+        		@Override
+        		protected void onProgressUpdate( Object... values ) {
+        			if ( values[0] instanceof Bitmap )
+        				imageViewTwitter.setImageBitmap( (Bitmap) values[0] );
+        			else
+        				textViewTwitter.setText( (String) values[0] );
+        		}
+        	}.execute();
 
         	LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams)tableRowTwitter1.getLayoutParams();
         	params1.setMargins( outerBorderSize, outerBorderSize, outerBorderSize, innerBorderSize );

@@ -42,6 +42,7 @@ import com.facebook.Session;
 import host.Device;
 import net.velridor.decoblend.account.AccountManager;
 import net.velridor.decoblend.account.UserData;
+import net.velridor.decoblend.account.UserProviderTwitterData;
 import net.velridor.decoblend.util.TimeZoneCustom;
 
 @RunWith(RobolectricTestRunner.class)
@@ -300,5 +301,16 @@ public class SettingsTest {
 		SettingSnsActivity activity = Support.show(Robolectric.buildActivity(SettingSnsActivity.class));
 		assertEquals(activity.getString(R.string.TAG_ACCOUNT_OFF), ((TextView) activity.findViewById(R.id.text_view_facebook_button)).getText().toString());
 		assertNotNull(new AccountManager(activity).getFacebookData());
+	}
+
+	@Test
+	public void snsShowsTheLinkedTwitterNameFetchedOffTheScreensThread() throws Exception {
+		new AccountManager(RuntimeEnvironment.getApplication()).setTwitterData(new UserProviderTwitterData(200001, "token", "secret"));
+		List<Runnable> background = Support.holdBackgroundTasks();
+		SettingSnsActivity activity = Support.show(Robolectric.buildActivity(SettingSnsActivity.class));
+		Support.until(() -> !background.isEmpty());
+		background.remove(0).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("stand_in", ((TextView) activity.findViewById(R.id.text_view_twitter)).getText().toString());
 	}
 }
