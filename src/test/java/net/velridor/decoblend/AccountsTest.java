@@ -2,6 +2,7 @@ package net.velridor.decoblend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.EditText;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.List;
 import java.util.Locale;
 import java.util.Scanner;
 
@@ -154,10 +156,23 @@ public class AccountsTest {
 		select.findViewById(R.id.button_layout_login_twitter).performClick();
 		Intent twitter = shadowOf(select).getNextStartedActivity();
 		ActivityController<TwitterActivity> controller = Robolectric.buildActivity(TwitterActivity.class, twitter).setup().visible();
-		Intent browser = shadowOf(controller.get()).getNextStartedActivity();
+		Intent browser = next(controller.get());
 		assertTrue(browser.getDataString().startsWith("decoblend://callback?oauth_verifier="));
 		controller.newIntent(new Intent(Intent.ACTION_VIEW, browser.getData()));
 		return next(controller.get());
+	}
+
+	@Test
+	public void twitterTokensAreFetchedOffTheScreensThread() throws Exception {
+		List<Runnable> background = Support.holdBackgroundTasks();
+		Intent post = new Intent(RuntimeEnvironment.getApplication(), TwitterActivity.class).putExtra("ie_twitter", "post");
+		ActivityController<TwitterActivity> controller = Robolectric.buildActivity(TwitterActivity.class, post).setup().visible();
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
+		background.remove(0).run();
+		controller.newIntent(new Intent(Intent.ACTION_VIEW, next(controller.get()).getData()));
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
+		background.remove(0).run();
+		assertEquals(SettingSnsActivity.class.getName(), next(controller.get()).getComponent().getClassName());
 	}
 
 	@Test

@@ -274,7 +274,9 @@ public class SettingsTest {
 		}
 		assertEquals("post", twitter.getStringExtra("ie_twitter"));
 		ActivityController<TwitterActivity> controller = Robolectric.buildActivity(TwitterActivity.class, twitter).setup().visible();
+		Support.until(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
 		controller.newIntent(new Intent(Intent.ACTION_VIEW, shadowOf(controller.get()).getNextStartedActivity().getData()));
+		Support.until(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
 		assertEquals(SettingSnsActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
 		assertNotNull(new AccountManager(activity).getTwitterData());
 		assertTrue(new AccountManager(activity).getTwitterData().getPost());
