@@ -34,7 +34,8 @@ public class WebViewTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		webview.loadUrl(uri);
+		// A WebView may only be used on the thread that made it, so the load starts in
+		// onPostExecute.
 		return null;
 	}
 
@@ -43,6 +44,7 @@ public class WebViewTask extends AsyncTask<Void, Void, Void> {
 		if (dialog != null) {
 			dialog.dismiss();
 		}
+		webview.loadUrl(uri);
 		// The activity's existing content is replaced by the WebView.
 		activity.setContentView(webview);
 	}
