@@ -6,9 +6,9 @@ import net.velridor.decoblend.util.BitmapUtils;
 
 class PhotoEditActivity$RollerPagerAdapter$1 implements View.OnClickListener
 {
-  final PhotoEditActivity$RollerPagerAdapter this$1;
+  final RollerPagerAdapter this$1;
 
-  PhotoEditActivity$RollerPagerAdapter$1(PhotoEditActivity$RollerPagerAdapter adapter)
+  PhotoEditActivity$RollerPagerAdapter$1(RollerPagerAdapter adapter)
   {
     this.this$1 = adapter;
   }
@@ -16,13 +16,13 @@ class PhotoEditActivity$RollerPagerAdapter$1 implements View.OnClickListener
   public void onClick(View v)
   {
     int rId = ((Integer)v.getTag()).intValue();
-    this.this$1.this$0.selectRollerId = rId;
+    this.this$1.photoEditActivity.selectRollerId = rId;
 
     // Same factor as the roller move threshold, e.g. 0.8 loads 80-pixel stamps.
-    int size = (int)(100.0F * this.this$1.this$0.selectRollerSize);
+    int size = (int)(100.0F * this.this$1.photoEditActivity.selectRollerSize);
     // Loading replaces the images used by the next roller stroke.
-    this.this$1.this$0.selectRollerBitmap = BitmapUtils.loadStamp(this.this$1.this$0, this.this$1.this$0.selectRollerId, size);
-    this.this$1.this$0.setSubMenuVisibility(this.this$1.this$0.mode, "close");
-    this.this$1.this$0.rollerSubmenuStatus = 2;
+    this.this$1.photoEditActivity.selectRollerBitmap = BitmapUtils.loadStamp(this.this$1.photoEditActivity, this.this$1.photoEditActivity.selectRollerId, size);
+    this.this$1.photoEditActivity.setSubMenuVisibility(this.this$1.photoEditActivity.mode, "close");
+    this.this$1.photoEditActivity.rollerSubmenuStatus = 2;
   }
 }

@@ -16,7 +16,7 @@ import android.widget.TableLayout;
 //ローラーカテゴリーのスクロール
 class RollerPagerAdapter extends PagerAdapter {
     private static final int NUM_OF_PAGE_ITEM = 6;
-    private final PhotoEditActivity photoEditActivity;
+    final PhotoEditActivity photoEditActivity;
     private Context context;
     private String[] category;
     private int dispTotalPage = 0;
