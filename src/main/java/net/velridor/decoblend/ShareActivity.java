@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -348,32 +349,49 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		// an exception at any step skips the rest.
 		if (mUserTwitterData != null) {
 			//ツイッター初期化
-			Twitter twitter = TwitterFactory.getSingleton();
+			final Twitter twitter = TwitterFactory.getSingleton();
 			twitter.setOAuthAccessToken(new AccessToken(mUserTwitterData.getToken(), mUserTwitterData.getTokenSecret()));
-			try {
-				String screenName = twitter.getScreenName();
-				textViewLabelTwitter.setText(screenName);
-				//ログイン状態にチェック
-				checkBoxTwitter.setChecked(true);
-				
-				// The box is already checked at this point, so a failure fetching the icon below
-				// leaves it checked with the default image.
-				User user = twitter.showUser(screenName);
-				URL url = new URL(user.getProfileImageURL());
-				try {
-					InputStream in = url.openConnection().getInputStream();
-					Bitmap bitmap = BitmapFactory.decodeStream(in);
-					if (bitmap != null) imageViewTwitter.setImageBitmap(bitmap);
-				} catch (IOException e) {
-					//アイコン取得失敗時は表示しない
+			// Twitter is contacted in a background task, since the UI thread may not use the
+			// network. The name and the icon are shown as they arrive.
+			new AsyncTask<Void, Object, Void>() {
+				@Override
+				protected Void doInBackground(Void... params) {
+					try {
+						String screenName = twitter.getScreenName();
+						publishProgress(screenName);
+
+						// The box is already checked at this point, so a failure fetching the icon
+						// below leaves it checked with the default image.
+						User user = twitter.showUser(screenName);
+						URL url = new URL(user.getProfileImageURL());
+						try {
+							InputStream in = url.openConnection().getInputStream();
+							Bitmap bitmap = BitmapFactory.decodeStream(in);
+							if (bitmap != null) publishProgress(bitmap);
+						} catch (IOException e) {
+							//アイコン取得失敗時は表示しない
+						}
+					} catch (IllegalStateException e) {
+						e.printStackTrace();
+					} catch (TwitterException e) {
+						e.printStackTrace();
+					} catch (MalformedURLException e) {
+						e.printStackTrace();
+					}
+					return null;
 				}
-			} catch (IllegalStateException e) {
-				e.printStackTrace();
-			} catch (TwitterException e) {
-				e.printStackTrace();
-			} catch (MalformedURLException e) {
-				e.printStackTrace();
-			}
+
+				@Override
+				protected void onProgressUpdate(Object... values) {
+					if (values[0] instanceof Bitmap) {
+						imageViewTwitter.setImageBitmap((Bitmap) values[0]);
+					} else {
+						textViewLabelTwitter.setText((String) values[0]);
+						//ログイン状態にチェック
+						checkBoxTwitter.setChecked(true);
+					}
+				}
+			}.execute();
 		}
 		
 		// uiHelper must receive onCreate here and the lifecycle calls below so the Facebook SDK

@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -23,9 +27,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import host.Device;
+import net.velridor.decoblend.account.AccountManager;
+import net.velridor.decoblend.account.UserProviderTwitterData;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
@@ -117,5 +124,18 @@ public class ShareActivityTest {
 		assertEquals("image/*", send.getType());
 		assertEquals(Uri.fromFile(new File(mPhoto)), send.getParcelableExtra(Intent.EXTRA_STREAM));
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("hello "));
+	}
+
+	@Test
+	public void shareShowsTheLinkedTwitterNameFetchedOffTheScreensThread() throws Exception {
+		Support.logIn(RuntimeEnvironment.getApplication(), Support.signUp("tw"));
+		new AccountManager(RuntimeEnvironment.getApplication()).setTwitterData(new UserProviderTwitterData(200001, "token", "secret"));
+		List<Runnable> background = Support.holdBackgroundTasks();
+		ShareActivity activity = open();
+		Support.until(() -> !background.isEmpty());
+		background.remove(0).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("stand_in", ((TextView) activity.findViewById(R.id.textViewLabelTwitter)).getText().toString());
+		assertTrue(((CheckBox) activity.findViewById(R.id.checkBoxTwitter)).isChecked());
 	}
 }
