@@ -17,7 +17,6 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -162,7 +161,8 @@ public class LoginActivity extends Activity implements OnClickListener {
 					mDialog.dismiss();
 				}
 				@Override
-				public void onFailure(Throwable e, JSONArray errorResponse) {
+				public void onFailure(Throwable e) {
+					mDialog.dismiss();
 				}
 			});
 			
